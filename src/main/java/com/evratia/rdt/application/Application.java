@@ -28,7 +28,7 @@ public class Application implements IApplication {
 				return IApplication.EXIT_RESTART;
 			}
 		} catch (Exception e) {
-			log.equals(e);
+			log.error(e);
 			return IApplication.EXIT_OK;
 		}
 		

@@ -665,6 +665,7 @@ public class Logon extends Dialog {
 			    	txtUserName.setText(NullChecker.fixNullString(result.getCdsUserName())); // 사용자 이름
 			    	
 			    	logon = true;
+			    	RdtRestackingInstanceDomain.getInstance().setCdsUserGroup(result.getCdsUserGroup());
 			    	// After a successful check the ID and password are locked, so the values sent
 			    	// on Connect match the ones that were verified. Cancel unlocks them.
 			    	txtId.setEnabled(false);

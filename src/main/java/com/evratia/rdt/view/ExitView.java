@@ -4,7 +4,7 @@ import com.evratia.tos.dto.rdt.control.RdtControl;
 import com.evratia.tos.dto.rdt.model.RdtDomain;
 import com.evratia.tos.vmt.config.Configuration;
 import com.evratia.tos.vmt.config.ContextFactory;
-import com.swtdesigner.SWTResourceManager;
+import com.evratia.swt.designer.SWTResourceManager;
 
 import java.io.IOException;
 

@@ -1034,6 +1034,8 @@ public class RdtView extends Dialog {
 	this.btnEmptySwap.addMouseListener(new MouseAdapter() {
 	    @Override
 	    public void mouseDown(MouseEvent e) {
+		RdtSyncRunnable.getInstance().stop();
+		new SearchEmptySwapContView(RdtView.this.childShell).open(RdtView.this.rmiService);
 	    }
 	});
 	GridData gd_btnEmptySwap = new GridData(SWT.FILL, SWT.CENTER, false, false, 2, 1);
@@ -1043,8 +1045,6 @@ public class RdtView extends Dialog {
 	this.btnEmptySwap.setForeground(SWTResourceManager.getColor(0, 128, 0));
 	this.btnEmptySwap.setFont(SWTResourceManager.getFont("", 20, SWT.BOLD));
 	this.btnEmptySwap.setText("Swap");
-	// hide button
-	this.btnEmptySwap.setVisible(false);
 
 	this.btnVirtualBlock = new Button(compJobType, SWT.NONE);
 	GridData gd_btnVirtualBlock = new GridData(SWT.FILL, SWT.CENTER, false, false, 2, 1);
@@ -1504,7 +1504,7 @@ public class RdtView extends Dialog {
 
 		} catch (Exception je) {
 		    je.printStackTrace();
-		    log.error(e);
+		    log.error(je);
 		}
 	    }
 	});
@@ -1845,8 +1845,10 @@ public class RdtView extends Dialog {
      */
     private void getReJobOrderData() {
 	try {
-	    RdtRestackingInstanceDomain.getInstance().setInitialize();
+	    // resetJobOrder releases the pending order through the shared instance, so it runs
+	    // before the shared selection is reset.
 	    resetJobOrder();
+	    RdtRestackingInstanceDomain.getInstance().setInitialize();
 	    getJobOrderList();
 	} catch (Exception e) {
 	    log.error(e);
@@ -2367,7 +2369,7 @@ public class RdtView extends Dialog {
 		this.maxRow = 0;
 		this.maxTier = 0;
 		setCurRowIdx(this.curRowIdx);
-		setCurTierIdx(this.curRowIdx);
+		setCurTierIdx(this.curTierIdx);
 	    }
 	    // The shared scratch field is cleared so no earlier domain leaks into later calls.
 	    this.rdtDomain = null;

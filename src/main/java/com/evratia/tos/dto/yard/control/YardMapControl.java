@@ -1,0 +1,7 @@
+package com.evratia.tos.dto.yard.control;
+
+
+public interface YardMapControl {
+
+	public YardMapDomain getYardMap();
+}

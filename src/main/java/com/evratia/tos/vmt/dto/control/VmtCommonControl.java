@@ -1,0 +1,7 @@
+package com.evratia.tos.vmt.dto.control;
+
+
+public interface VmtCommonControl {
+
+	public boolean chkPM(String rdtNo);
+}
