@@ -461,7 +461,7 @@ public class RdtView extends Dialog {
 	gl_composite_1.marginWidth = 0;
 	gl_composite_1.marginHeight = 0;
 	gl_composite_1.horizontalSpacing = 0;
-	gl_composite_1.numColumns = 4;
+	gl_composite_1.numColumns = 5;
 	composite_1.setLayout(gl_composite_1);
 
 	// Logout button
@@ -531,6 +531,12 @@ public class RdtView extends Dialog {
 	product.setLayoutData(new GridData(205, SWT.DEFAULT));
 	product.setFont(SWTResourceManager.getFont("", 12, SWT.NORMAL));
 	product.setText(Platform.getProduct().getDefiningBundle().getVersion().toString());
+
+	// elapsed work time, kept up to date by TimerView
+	this.labTime = new Label(composite_1, SWT.BORDER | SWT.CENTER);
+	this.labTime.setLayoutData(new GridData(120, SWT.DEFAULT));
+	this.labTime.setFont(SWTResourceManager.getFont("", 14, SWT.BOLD));
+	this.labTime.setBackground(SWTResourceManager.getColor(255, 255, 255));
 
 	// MCH NO(RDT NUMBER)
 	this.labRdtNo = new Label(headerComposite, SWT.BORDER | SWT.CENTER);
