@@ -1,5 +1,7 @@
 package com.evratia.tos.dto.yard.control;
 
+import com.evratia.tos.dto.yard.model.YardMapDomain;
+
 
 public interface YardMapControl {
 
