@@ -1,3 +1,4 @@
+/* Part of the stand-in for the terminal operating server, which can't be had here: see TerminalServer. */
 package com.evratia.stub;
 
 import static com.evratia.stub.Yard.nvl;

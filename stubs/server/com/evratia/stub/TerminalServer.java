@@ -1,3 +1,4 @@
+/* A stand-in for the terminal operating server, which commands the yard machines and can't be had here. */
 package com.evratia.stub;
 
 import com.evratia.tos.dto.code.control.CdsUserControl;
