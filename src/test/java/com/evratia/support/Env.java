@@ -1,6 +1,7 @@
 package com.evratia.support;
 
 import com.evratia.rdt.sync.RdtSyncRunnable;
+import com.evratia.rdt.view.RdtView;
 import com.evratia.rmi.domain.rdt.RdtRestackingInstanceDomain;
 import com.evratia.stub.TerminalServer;
 import com.evratia.tos.dto.rdt.control.RdtControl;
@@ -18,6 +19,7 @@ import java.util.List;
 import org.eclipse.core.internal.runtime.InternalPlatform;
 import org.eclipse.core.runtime.IProduct;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.Version;
 
@@ -31,6 +33,7 @@ public final class Env {
 	private static Display display;
 	private static TerminalServer server;
 	private static int port;
+	private static RdtView idle;
 
 	private Env() {
 	}
@@ -64,6 +67,16 @@ public final class Env {
 		startServer();
 		RdtRestackingInstanceDomain.setInstance(null);
 		RdtRestackingInstanceDomain s = RdtRestackingInstanceDomain.getInstance();
+		// A sync tick queued before stop() still runs at the next event loop: until a test opens
+		// its own main screen, it finds a view that ignores it.
+		if (idle == null) {
+			idle = new RdtView(new Shell(display)) {
+				@Override
+				public void rdtDataSync() {
+				}
+			};
+		}
+		s.setRdtView(idle);
 		Configuration cfg = Configuration.getInstance();
 		cfg.setUserInfo("100001", "KIM MINSU", "T1 : 1");
 		cfg.userTeam = "1";

@@ -5,6 +5,7 @@ import com.evratia.tos.dto.yt.control.YardTrailerControl;
 import com.evratia.tos.dto.yt.model.MchWorkStopDomain;
 import com.evratia.tos.vmt.config.Configuration;
 import com.evratia.tos.vmt.config.ContextFactory;
+import com.evratia.util.NullChecker;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ public class MchWorkStopCodeView extends Dialog {
 
 	protected Shell shell;
 	protected Object result;
-	private YardTrailerControl yardService;
+	private YardTrailerControl yardService = (YardTrailerControl) ContextFactory.getInstance().ctx.getBean("yardTrailerService");
 	private MchWorkStopDomain openStop;
 	private boolean stopped;
 
@@ -61,25 +62,16 @@ public class MchWorkStopCodeView extends Dialog {
 	}
 
 	/**
-	 * Reads the open work stop of this machine. If the query fails, the error is shown and every
-	 * button is enabled.
+	 * Reads the open work stop of this machine. If the query fails, the error is shown.
 	 */
 	private void readWorkStop() {
-		this.openStop = null;
-		this.stopped = false;
 		try {
-			this.yardService = (YardTrailerControl) ContextFactory.getInstance().ctx.getBean("yardTrailerService");
 			ArrayList<MchWorkStopDomain> list = this.yardService.getMchWorkStopList(newDomain(null));
-			if (list != null && list.size() > 0) {
-				this.openStop = list.get(0);
-				this.stopped = true;
-			}
+			this.stopped = list.size() > 0;
+			this.openStop = this.stopped ? list.get(0) : null;
 		} catch (Exception e) {
 			e.printStackTrace();
-			new MessageView(getParent()).open("Work stop query failed.\n" + errText(e));
-			this.openStop = null;
-			this.stopped = false;
-			this.yardService = null;
+			new MessageView(getParent()).open("Work stop query failed.\n" + e.getMessage());
 		}
 	}
 
@@ -99,24 +91,20 @@ public class MchWorkStopCodeView extends Dialog {
 		Label labTitle = new Label(composite, SWT.CENTER);
 		labTitle.setFont(SWTResourceManager.getFont("", 20, SWT.BOLD));
 		labTitle.setBounds(20, 15, 656, 35);
-		labTitle.setText("Work Stop  " + nvl(Configuration.getInstance().rdtNo));
+		labTitle.setText("Work Stop  " + NullChecker.nvl(Configuration.getInstance().rdtNo));
 
 		Label labStatus = new Label(composite, SWT.BORDER | SWT.CENTER);
 		labStatus.setFont(SWTResourceManager.getFont("", 18, SWT.BOLD));
 		labStatus.setBounds(20, 60, 656, 40);
 		if (this.stopped) {
-			String code = nvl(this.openStop.getMchStopCode());
+			String code = NullChecker.nvl(this.openStop.getMchStopCode());
 			labStatus.setBackground(SWTResourceManager.getColor(255, 0, 0));
 			labStatus.setForeground(SWTResourceManager.getColor(255, 255, 255));
 			labStatus.setText(("Stopped  " + code + " " + stopName(code)).trim());
 		} else {
 			labStatus.setBackground(SWTResourceManager.getColor(255, 255, 255));
-			if (this.yardService == null) {
-				labStatus.setText("Status unknown");
-			} else {
-				labStatus.setForeground(SWTResourceManager.getColor(0, 128, 0));
-				labStatus.setText("Working");
-			}
+			labStatus.setForeground(SWTResourceManager.getColor(0, 128, 0));
+			labStatus.setText("Working");
 		}
 
 		// one button per reason code, each starts a stop; disabled while stopped
@@ -139,7 +127,7 @@ public class MchWorkStopCodeView extends Dialog {
 		btnEnd.setFont(SWTResourceManager.getFont("", 20, SWT.BOLD));
 		btnEnd.setBounds(20, 225, 200, 70);
 		btnEnd.setText("End Stop");
-		btnEnd.setEnabled(this.stopped || this.yardService == null);
+		btnEnd.setEnabled(this.stopped);
 		btnEnd.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
@@ -161,29 +149,22 @@ public class MchWorkStopCodeView extends Dialog {
 
 	private void startWorkStop(String code) {
 		try {
-			getService().startMchWorkStop(newDomain(code));
+			this.yardService.startMchWorkStop(newDomain(code));
 			close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			new MessageView(shell).open("Work stop failed.\n" + errText(e));
+			new MessageView(shell).open("Work stop failed.\n" + e.getMessage());
 		}
 	}
 
 	private void endWorkStop() {
 		try {
-			getService().endMchWorkStop(newDomain(this.openStop == null ? null : this.openStop.getMchStopCode()));
+			this.yardService.endMchWorkStop(newDomain(this.openStop.getMchStopCode()));
 			close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			new MessageView(shell).open("Ending the work stop failed.\n" + errText(e));
+			new MessageView(shell).open("Ending the work stop failed.\n" + e.getMessage());
 		}
-	}
-
-	private YardTrailerControl getService() {
-		if (this.yardService == null) {
-			this.yardService = (YardTrailerControl) ContextFactory.getInstance().ctx.getBean("yardTrailerService");
-		}
-		return this.yardService;
 	}
 
 	/** A domain for this machine with the given reason code (may be null). */
@@ -201,14 +182,6 @@ public class MchWorkStopCodeView extends Dialog {
 			}
 		}
 		return "";
-	}
-
-	private static String errText(Exception e) {
-		return e.getMessage() == null ? e.toString() : e.getMessage();
-	}
-
-	private static String nvl(String s) {
-		return s == null ? "" : s;
 	}
 
 	private void close() {
