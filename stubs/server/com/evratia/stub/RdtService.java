@@ -1,7 +1,7 @@
 /* Part of the stand-in for the terminal operating server, which can't be had here: see TerminalServer. */
 package com.evratia.stub;
 
-import static com.evratia.stub.Yard.nvl;
+import static com.evratia.util.NullChecker.nvl;
 
 import com.evratia.tos.container.ContainerUtil;
 import com.evratia.tos.dto.rdt.control.RdtControl;

@@ -1,6 +1,8 @@
 /* Part of the stand-in for the terminal operating server, which can't be had here: see TerminalServer. */
 package com.evratia.stub;
 
+import static com.evratia.util.NullChecker.nvl;
+
 import com.evratia.tos.container.ContainerUtil;
 import com.evratia.tos.dto.rdt.model.RdtDomain;
 import com.evratia.tos.dto.yard.model.YardBayDomain;
@@ -369,10 +371,6 @@ final class Yard {
 			m.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
 		}
 		return m;
-	}
-
-	static String nvl(String s) {
-		return s == null ? "" : s;
 	}
 
 	static String now() {

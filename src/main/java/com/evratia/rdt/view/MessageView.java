@@ -1,6 +1,7 @@
 package com.evratia.rdt.view;
 
 import com.evratia.swt.designer.SWTResourceManager;
+import com.evratia.util.NullChecker;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -35,7 +36,7 @@ public class MessageView extends Dialog {
 	 * @return the result
 	 */
 	public Object open(String text) {
-		createContents(text == null ? "" : text);
+		createContents(NullChecker.nvl(text));
 		shell.open();
 		shell.layout();
 		Display display = getParent().getDisplay();

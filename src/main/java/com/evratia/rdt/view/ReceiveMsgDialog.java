@@ -2,6 +2,7 @@ package com.evratia.rdt.view;
 
 import com.evratia.swt.designer.SWTResourceManager;
 import com.evratia.tos.dto.tlc.model.RDTMonitoringDomain;
+import com.evratia.util.NullChecker;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -71,12 +72,11 @@ public class ReceiveMsgDialog extends Dialog {
 		labTitle.setBounds(20, 15, 656, 35);
 		labTitle.setText("Message Received");
 
-		String text = sendMsgVo == null ? null : sendMsgVo.getMachineSndMsg();
 		Text txtMsg = new Text(composite, SWT.BORDER | SWT.READ_ONLY | SWT.MULTI | SWT.WRAP | SWT.V_SCROLL);
 		txtMsg.setFont(SWTResourceManager.getFont("", 18, SWT.BOLD));
 		txtMsg.setBackground(SWTResourceManager.getColor(255, 255, 255));
 		txtMsg.setBounds(20, 60, 656, 195);
-		txtMsg.setText(text == null ? "" : text);
+		txtMsg.setText(NullChecker.nvl(sendMsgVo.getMachineSndMsg()));
 
 		Button btnOk = new Button(composite, SWT.NONE);
 		btnOk.setFont(SWTResourceManager.getFont("", 20, SWT.BOLD));
