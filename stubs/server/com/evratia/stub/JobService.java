@@ -14,6 +14,7 @@ import com.evratia.tos.pno.swap.control.SwapControl;
 import com.evratia.tos.yard.rehandling.RhMovement;
 import com.evratia.tos.yard.rehandling.RhSlotChoice;
 import com.evratia.tos.yard.rehandling.RhSlotSelector;
+import com.evratia.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,7 +92,7 @@ final class JobService implements JobOrderListControl, YardPlanContInfoControl, 
 			return -1;
 		}
 		String[] at = { nvl(d.getCrntPsnIdxNo1()), nvl(d.getCrntPsnIdxNo2()), nvl(d.getCrntPsnIdxNo3()), nvl(d.getCrntPsnIdxNo4()) };
-		if (Yard.YARD_OUT.contains(type)) {
+		if (!CommonUtil.isYardInJob(type)) {
 			if (!Yard.inYard(c) || !Arrays.equals(at, new String[] { c.get("blockIndex"), c.get("bayIndex"), c.get("rowIdx"), c.get("tierIdx") })) {
 				return 6;
 			}

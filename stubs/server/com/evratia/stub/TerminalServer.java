@@ -39,15 +39,15 @@ import org.springframework.remoting.rmi.RmiServiceExporter;
  */
 public final class TerminalServer {
 
-	private final int port;
 	private final Registry registry;
 	private final List<RmiServiceExporter> exporters = new ArrayList<>();
 
 	/** Serves until the process is ended. args[0]: the registry port, 1199 when absent. */
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws IOException, InterruptedException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 1199;
 		start(port);
 		System.out.println("Terminal server stand-in on rmi://localhost:" + port + "/ (13 services)");
+		Thread.currentThread().join();
 	}
 
 	/** Loads yard.txt afresh and serves on that registry port, which must be free. */
@@ -62,7 +62,6 @@ public final class TerminalServer {
 	}
 
 	private TerminalServer(int port, Yard yard) throws RemoteException {
-		this.port = port;
 		this.registry = LocateRegistry.createRegistry(port);
 		RdtService rdt = new RdtService(yard);
 		JobService jobs = new JobService(yard);
@@ -106,10 +105,6 @@ public final class TerminalServer {
 			stop();
 			throw e;
 		}
-	}
-
-	public int getPort() {
-		return port;
 	}
 
 	/** Unbinds and unexports every service and the registry, so the port is free again. */

@@ -17,7 +17,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -34,8 +33,6 @@ import org.springframework.beans.BeanWrapperImpl;
  */
 final class Yard {
 
-	/** Job types that take the container out of the yard; every other type brings it into a slot. */
-	static final List<String> YARD_OUT = Arrays.asList("GO", "MT", "MO", "LD");
 	private static final String[] PLAN = { "pBlockIndex", "pBayIndex", "pRowIdx", "pTierIdx" };
 	private static final Map<String, String> JOB_NAMES = pairs("GI=Gate In,GC=Gate-Out Cancel,GO=Gate-Out,MI=Move In,"
 			+ "RH=Rehandling,MO=Move Out,DS=Discharging,LC=Loading Cancel,LD=Loading,AH=Auto Rehandling,MT=Empty Out");
