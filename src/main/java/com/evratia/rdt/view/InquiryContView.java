@@ -776,7 +776,7 @@ public class InquiryContView extends Dialog {
 				if ("NO".equals(grade)) {
 					msg.open("\n\nDeleted Grade.");
 				} else {
-					msg.open("\n\nModified" + grade + " Grade.");
+					msg.open("\n\nModified " + grade + " Grade.");
 				}
 			}
 		} else {

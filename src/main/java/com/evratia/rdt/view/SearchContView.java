@@ -538,6 +538,7 @@ public class SearchContView extends Dialog {
 				   	    RdtRestackingInstanceDomain.getInstance().setRdtDomain(jobReqFigure.getRdtDomain());
 						RdtRestackingInstanceDomain.getInstance().setContno(jobReqFigure.getRdtDomain().getCyyContContno());
 						RdtRestackingInstanceDomain.getInstance().setJobType(NullChecker.nvl(jobReqFigure.getRdtDomain().getJobOdrJobtype()));
+						RdtRestackingInstanceDomain.getInstance().setGnrotate("Y".equals(NullChecker.nvl(jobReqFigure.getRdtDomain().getJobOdrGnrotate())));
 						RdtRestackingInstanceDomain.getInstance().setSwap_cont(jobReqFigure.getRdtDomain().getCyyContContno());
 						RdtRestackingInstanceDomain.getInstance().setOrderFlag(true);
 						RdtRestackingInstanceDomain.getInstance().setJobSeqNo(jobReqFigure.getRdtDomain().getJobOdrSeqno());
@@ -567,6 +568,7 @@ public class SearchContView extends Dialog {
 								
 							}
 						}
+						if(RdtRestackingInstanceDomain.getInstance().getGnrotate()) rdtView.getBtnComp().setText("Complete");
 						rdtView.setAllJob();
 					}else{
 						// A row without a job type resets the shared state, then records only its

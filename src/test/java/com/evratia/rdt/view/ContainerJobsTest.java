@@ -23,7 +23,9 @@ class ContainerJobsTest {
 	@Test
 	void j22RestacksAContainerToTheSuggestedSlot() throws Exception {
 		Screen.open(s -> {
-			assertEquals(List.of(), s.press(s.cell("4-0")));
+			s.down(s.dn(Screen.BAY));
+			s.down(s.up(Screen.BAY));
+			assertEquals(List.of(), s.press(s.cell("4-0")), "the first press after a navigation");
 			assertEquals("EVRU7110976", s.view.labContNo.getText());
 			assertTrue(Screen.marked(s.cell("4-0")));
 			assertTrue(s.cell("6-0").isRhMvmnt() && Screen.marked(s.cell("6-0")), "the free slot suggested for it");
@@ -104,6 +106,17 @@ class ContainerJobsTest {
 			assertEquals("1-3", s.view.getBlckIdxNo() + "-" + s.view.getBayIdxNo());
 			assertEquals("TRLU2396433", s.view.labContNo.getText());
 			assertTrue(Screen.marked(s.cell("2-0")));
+
+			s.down("Search", search -> {
+				Ui.keys(search, "2483");
+				Ui.down(Ui.button(search, "Search"));
+				Ui.row(Ui.one(search, Table.class, x -> true), 0, true);
+			});
+			assertEquals("1016 Complete", sel.getJobSeqNo() + " " + s.view.btnComp.getText());
+			s.down("JOB SET");
+			assertEquals(List.of(), s.down(s.view.btnComp));
+			assertEquals("N", Env.job("1016").getJobOdrGnrotate());
+			assertEquals("1-3-5-0", Env.at("SZLU1732483"), "rotated in place");
 		});
 	}
 
@@ -118,8 +131,7 @@ class ContainerJobsTest {
 				Ui.down(Ui.button(info, "Save"));
 				Ui.down(Ui.button(info, "Close"));
 			});
-			assertEquals(1, msgs.size());
-			assertTrue(msgs.get(0).endsWith("G3 Grade."), msgs.get(0));
+			assertEquals(List.of("Modified G3 Grade."), msgs);
 			assertEquals("G3", container("MSKU3251279").getCycContContGrade());
 
 			s.press(s.cell("5-1"));

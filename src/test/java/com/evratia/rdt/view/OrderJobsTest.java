@@ -161,6 +161,8 @@ class OrderJobsTest {
 	void j20RotatesAnOrder() throws Exception {
 		Screen.open(s -> {
 			s.pressJob("1016");
+			assertTrue(Screen.marked(s.job("1016")));
+			assertEquals("15/16", s.orderLabel());
 			assertEquals("Complete", s.view.btnComp.getText());
 			assertEquals(List.of(), s.down(s.view.btnComp));
 			assertEquals("N", Env.job("1016").getJobOdrGnrotate());

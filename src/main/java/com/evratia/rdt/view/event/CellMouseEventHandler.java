@@ -335,6 +335,7 @@ public class CellMouseEventHandler extends MouseMotionListener.Stub implements M
 						labContNo.setText("");	
 						return;
 					}
+					RdtRestackingInstanceDomain.getInstance().setCellMove(false);
 
 				}else{
 					

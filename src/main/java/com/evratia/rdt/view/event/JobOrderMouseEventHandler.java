@@ -89,6 +89,7 @@ public class JobOrderMouseEventHandler extends MouseMotionListener.Stub implemen
 							btnComp.setText("Complete");
 							btnComp.setEnabled(true);
 							RdtRestackingInstanceDomain.getInstance().setGnrotate(true);
+							RdtRestackingInstanceDomain.getInstance().setJobType(NullChecker.nvl(jobOrderFigure.getRdtDomain().getJobOdrJobtype()));
 						} else {
 							jobType = NullChecker.nvl(jobOrderFigure.getRdtDomain().getJobOdrJobtype());
 							RdtRestackingInstanceDomain.getInstance().setJobType(NullChecker.nvl(jobOrderFigure.getRdtDomain().getJobOdrJobtype()));
