@@ -147,16 +147,25 @@ public final class Env {
 		}
 	}
 
-	/** The container as the server shows it in a search: "block-bay-row-tier" indexes, or "" off the yard. */
-	public static String at(String contno) {
+	/** The container as the server shows it in a search, or null off the yard. */
+	public static RdtDomain container(String contno) {
 		RdtDomain q = new RdtDomain();
 		q.setCyyContContno(contno);
 		List<RdtDomain> rows = rdt().getCyyContinerList(q);
-		if (rows.isEmpty()) {
-			return "";
-		}
-		RdtDomain c = rows.get(0);
-		return c.getBlockIndex() + "-" + c.getBayIndex() + "-" + c.getRowIdx() + "-" + c.getTierIdx();
+		return rows.isEmpty() ? null : rows.get(0);
+	}
+
+	/** Where the container stands: "block-bay-row-tier" indexes, or "" off the yard. */
+	public static String at(String contno) {
+		RdtDomain c = container(contno);
+		return c == null ? "" : c.getBlockIndex() + "-" + c.getBayIndex() + "-" + c.getRowIdx() + "-" + c.getTierIdx();
+	}
+
+	/** Machine TC01 as the server has it. */
+	public static RdtDomain machine() {
+		RdtDomain d = new RdtDomain();
+		d.setCdyMchnCode("TC01");
+		return rdt().getMachine(d);
 	}
 
 	/**

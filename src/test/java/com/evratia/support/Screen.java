@@ -5,11 +5,13 @@ import com.evratia.rdt.view.figure.CellFigure;
 import com.evratia.rdt.view.figure.ChildFigure;
 import com.evratia.rdt.view.figure.JobOrderFigure;
 import com.evratia.swt.designer.ResourceManager;
+import com.evratia.util.NullChecker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
@@ -57,7 +59,12 @@ public final class Screen {
 
 	/** The image button showing that icon of the plug-in. */
 	public Button img(String icon) {
-		return Ui.button(shell, ResourceManager.getPluginImage(null, "icons/" + icon));
+		return Ui.button(shell, icon(icon));
+	}
+
+	/** That icon of the plug-in. */
+	public static Image icon(String name) {
+		return ResourceManager.getPluginImage(null, "icons/" + name);
 	}
 
 	/** Presses the control; the messages it showed. */
@@ -111,8 +118,7 @@ public final class Screen {
 
 	/** The container number drawn in the cell, "" when empty. */
 	public String in(String cellNo) {
-		String c = cell(cellNo).getRdtDomain().getCyyContContno();
-		return c == null ? "" : c;
+		return NullChecker.nvl(cell(cellNo).getRdtDomain().getCyyContContno());
 	}
 
 	public static boolean marked(IFigure f) {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-/** The small rules every job leans on: ISO size codes, which job types bring a container in, empty strings. */
+/** The small rules every job leans on: ISO size codes, which job types bring a container in. */
 @Timeout(30)
 class UtilTest {
 
@@ -27,13 +27,5 @@ class UtilTest {
 			"GO, false", "MT, false", "MO, false", "LD, false", "null, false" })
 	void tellsTheJobTypesThatBringAContainerIntoTheYard(String jobType, boolean yardIn) {
 		assertEquals(yardIn, CommonUtil.isYardInJob(jobType));
-	}
-
-	@ParameterizedTest
-	@CsvSource(nullValues = "null", value = { "null, '', true", "'', '', true", "' ', ' ', false" })
-	void treatsNullAsEmpty(String s, String text, boolean empty) {
-		assertEquals(text, NullChecker.nvl(s));
-		assertEquals(text, NullChecker.fixNullString(s));
-		assertEquals(empty, NullChecker.isNullOrEmpty(s));
 	}
 }

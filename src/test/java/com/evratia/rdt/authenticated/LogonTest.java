@@ -59,7 +59,7 @@ class LogonTest {
 		assertEquals("100001 KIM MINSU 2", cfg.userId + " " + cfg.userName + " " + cfg.userTeam);
 		assertEquals("TC01 100001 2", RdtRestackingInstanceDomain.getInstance().getMchNo() + " " + RdtRestackingInstanceDomain.getInstance().getUserId()
 				+ " " + RdtRestackingInstanceDomain.getInstance().getMchTeam());
-		RdtDomain tc01 = machine();
+		RdtDomain tc01 = Env.machine();
 		assertEquals("100001 2 O", tc01.getUserId() + " " + tc01.getMchTmdrCode() + " " + tc01.getCdyMchnOnoff());
 		assertEquals(1, Env.rdt().selectLogInUser("100001", "TC01"));
 		assertTrue(cfg.getStartDateTime().matches("\\d{14}"), "the session start, for the work clock");
@@ -78,7 +78,7 @@ class LogonTest {
 			});
 			assertEquals(List.of("Fill in the Shift."), msgs);
 			assertTrue(logon.isAuthenticated());
-			assertEquals("100002 B", machine().getUserId() + " " + machine().getMchTmdrCode());
+			assertEquals("100002 B", Env.machine().getUserId() + " " + Env.machine().getMchTmdrCode());
 		});
 	}
 
@@ -98,7 +98,7 @@ class LogonTest {
 		});
 		assertEquals(List.of("Login Please!!!"), msgs);
 		assertFalse(logon.isAuthenticated());
-		assertEquals("", machine().getUserId(), "nobody logged on to TC01");
+		assertEquals("", Env.machine().getUserId(), "nobody logged on to TC01");
 	}
 
 	/** Taps the ID (or password) field, then keys the digits on the keypad. */
@@ -110,11 +110,5 @@ class LogonTest {
 	/** 0 the ID, 1 the password, 2 the name field. */
 	private static Text field(Shell w, int n) {
 		return Ui.all(w, Text.class, t -> true).get(n);
-	}
-
-	private static RdtDomain machine() {
-		RdtDomain d = new RdtDomain();
-		d.setCdyMchnCode("TC01");
-		return Env.rdt().getMachine(d);
 	}
 }

@@ -7,7 +7,6 @@ import com.evratia.rmi.domain.rdt.RdtRestackingInstanceDomain;
 import com.evratia.support.Env;
 import com.evratia.support.Screen;
 import com.evratia.support.Ui;
-import com.evratia.tos.dto.rdt.model.RdtDomain;
 
 import java.util.List;
 
@@ -127,22 +126,22 @@ class ContainerJobsTest {
 			List<String> msgs = s.down(s.view.labContNo, info -> {
 				String texts = Ui.texts(info);
 				assertTrue(texts.contains("MSKU3251279|") && texts.contains("|22G1|") && texts.contains("|A1-03-6-2|"), texts);
-				Ui.down(Ui.button(info, OrderJobsTest.icon("btn_g3_d.png")));
+				Ui.down(Ui.button(info, Screen.icon("btn_g3_d.png")));
 				Ui.down(Ui.button(info, "Save"));
 				Ui.down(Ui.button(info, "Close"));
 			});
 			assertEquals(List.of("Modified G3 Grade."), msgs);
-			assertEquals("G3", container("MSKU3251279").getCycContContGrade());
+			assertEquals("G3", Env.container("MSKU3251279").getCycContContGrade());
 
 			s.press(s.cell("5-1"));
 			s.press(s.cell("4-0"));
 			msgs = s.down(s.view.labContNo, info -> {
-				Ui.down(Ui.button(info, OrderJobsTest.icon("btn_g1_d.png")));
+				Ui.down(Ui.button(info, Screen.icon("btn_g1_d.png")));
 				Ui.down(Ui.button(info, "Save"));
 				Ui.down(Ui.button(info, "Close"));
 			});
 			assertEquals(List.of("Modifying Full Container Grade forbidden!"), msgs);
-			assertEquals("", container("EVRU7110976").getCycContContGrade());
+			assertEquals("", Env.container("EVRU7110976").getCycContContGrade());
 		});
 	}
 
@@ -161,11 +160,5 @@ class ContainerJobsTest {
 			assertEquals(List.of("EVRU1951190 >>> EVRU4036772\nChanged."), msgs);
 			assertEquals("EVRU4036772", Env.job("1017").getCyyContContno());
 		});
-	}
-
-	private static RdtDomain container(String contno) {
-		RdtDomain q = new RdtDomain();
-		q.setCyyContContno(contno);
-		return Env.rdt().getCyyContinerList(q).get(0);
 	}
 }

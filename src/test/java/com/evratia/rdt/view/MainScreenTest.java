@@ -49,7 +49,7 @@ class MainScreenTest {
 			assertEquals("", s.in("6-0"));
 			assertEquals(BLOCK_A1, s.jobs());
 			assertEquals("16", s.orderLabel());
-			assertEquals("O", Env.rdt().getMachine(machine()).getCdyMchnOnoff());
+			assertEquals("O", Env.machine().getCdyMchnOnoff());
 		});
 	}
 
@@ -196,12 +196,12 @@ class MainScreenTest {
 		Screen.open(s -> {
 			s.down(s.up(BAY));
 			assertEquals(List.of("The location is changed to A1-05"), s.down("CHG LOC"));
-			RdtDomain m = Env.rdt().getMachine(machine());
+			RdtDomain m = Env.machine();
 			assertEquals("A1-05 1 3", m.getCdyMchnTposition() + " " + m.getBlockIndex() + " " + m.getBayIndex());
 			s.down(s.up(BLOCK));
 			s.down(s.up(BLOCK));
 			assertEquals(List.of("The location is changed to AR1"), s.down("CHG LOC"));
-			assertEquals("AR1", Env.rdt().getMachine(machine()).getCdyMchnTposition());
+			assertEquals("AR1", Env.machine().getCdyMchnTposition());
 		});
 	}
 
@@ -243,7 +243,7 @@ class MainScreenTest {
 			logOut.invoke(new ExitView(new Shell(), s.view));
 			assertEquals("Q", Env.job("1007").getJobOdrStatus());
 			assertEquals(0, Env.rdt().selectLogInUser("100001", "TC01"));
-			assertEquals("F", Env.rdt().getMachine(machine()).getCdyMchnOnoff());
+			assertEquals("F", Env.machine().getCdyMchnOnoff());
 		});
 	}
 
@@ -254,12 +254,6 @@ class MainScreenTest {
 		Configuration.getInstance().setStartDateTime(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(start)));
 		Ui.session((view, shell) -> assertTrue(Ui.pumpUntil(
 				() -> !Ui.all(shell, Label.class, l -> l.getText().matches("01:02:\\d\\d")).isEmpty(), 5000)));
-	}
-
-	private static RdtDomain machine() {
-		RdtDomain d = new RdtDomain();
-		d.setCdyMchnCode("TC01");
-		return d;
 	}
 
 	private static TreeSet<String> cellNos() {

@@ -12,7 +12,6 @@ import com.evratia.rmi.domain.rdt.RdtRestackingInstanceDomain;
 import com.evratia.support.Env;
 import com.evratia.support.Screen;
 import com.evratia.support.Ui;
-import com.evratia.swt.designer.ResourceManager;
 import com.evratia.tos.dto.rdt.model.RdtDomain;
 
 import java.util.List;
@@ -123,8 +122,8 @@ class OrderJobsTest {
 			s.down("JOB SET");
 			List<String> msgs = s.down(s.view.btnComp, foreAfter -> {
 				assertEquals("Select the Fore/After on the job container", foreAfter.getText());
-				Ui.button(foreAfter, icon("btn_cont_fore_v.png")); // the order's own "F"
-				Ui.down(Ui.button(foreAfter, icon("btn_cont_after_d.png")));
+				Ui.button(foreAfter, Screen.icon("btn_cont_fore_v.png")); // the order's own "F"
+				Ui.down(Ui.button(foreAfter, Screen.icon("btn_cont_after_d.png")));
 				Ui.down(Ui.button(foreAfter, "OK"));
 			});
 			assertEquals(List.of("SUCCESS!!"), msgs);
@@ -203,10 +202,6 @@ class OrderJobsTest {
 			s.down("JOB SET");
 			assertEquals(List.of("Cannot Execute the Processing Job."), s.down(s.view.labRegNo), "held orders keep their YT");
 		});
-	}
-
-	static org.eclipse.swt.graphics.Image icon(String name) {
-		return ResourceManager.getPluginImage(null, "icons/" + name);
 	}
 
 }

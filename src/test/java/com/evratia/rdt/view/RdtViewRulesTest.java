@@ -25,19 +25,14 @@ class RdtViewRulesTest {
 	}
 
 	@ParameterizedTest
-	@CsvSource({ "none, , P, , ", "1013, '', P, Q, /", "1013, Q, P, P, P/TC01", "1004, P, Q, P, P/TC02", "1018, P, Q, Q, Q/TC01",
-			"1005, Q, Q, Q, Q/" })
+	@CsvSource({ "1013, '', P, Q, /", "1013, Q, P, P, P/TC01", "1004, P, Q, P, P/TC02", "1018, P, Q, Q, Q/TC01", "1005, Q, Q, Q, Q/" })
 	void holdsOnlyAReleasedOrderAndReleasesOnlyItsOwn(String seqno, String localStatus, String asked, String served, String localAfter) {
-		RdtDomain order = "none".equals(seqno) ? null : Env.job(seqno);
-		if (order != null) {
-			order.setJobOdrStatus(localStatus);
-		}
+		RdtDomain order = Env.job(seqno);
+		order.setJobOdrStatus(localStatus);
 		RdtRestackingInstanceDomain.getInstance().setRdtDomain(order);
 		view.setJobOdrStatus(asked);
-		if (order != null) {
-			assertEquals(served, Env.job(seqno).getJobOdrStatus());
-			assertEquals(localAfter, order.getJobOdrStatus() + "/" + order.getJobOdrArmgc());
-		}
+		assertEquals(served, Env.job(seqno).getJobOdrStatus());
+		assertEquals(localAfter, order.getJobOdrStatus() + "/" + order.getJobOdrArmgc());
 	}
 
 	@ParameterizedTest

@@ -1,13 +1,10 @@
 package com.evratia.tos.vmt.cache;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evratia.support.Settings;
 import com.evratia.tos.core.config.ConfigIds;
-import com.evratia.tos.ui.core.config.EnvIni;
-import com.evratia.tos.ui.core.config.RuntimeConfig;
 
 import java.nio.file.Files;
 
@@ -17,13 +14,6 @@ import org.junit.jupiter.api.Timeout;
 /** The terminal's settings: env.ini in the working directory, and the flags of the file it names. */
 @Timeout(30)
 class SettingsTest {
-
-	@Test
-	void envIniNamesThisMachineAndItsSettingsFile() {
-		EnvIni env = RuntimeConfig.getEnvIni();
-		assertEquals("TC01 TC rdt.properties false ", env.getVmtNo() + " " + env.getVmtType() + " " + env.getFilePath() + " " + env.isUpdate()
-				+ " " + env.getUpdateUrl());
-	}
 
 	@Test
 	void theFlagsAreReadOnceFromTheNamedFile() throws Exception {

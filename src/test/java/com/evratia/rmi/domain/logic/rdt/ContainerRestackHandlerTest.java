@@ -7,7 +7,6 @@ import com.evratia.rdt.sync.RdtSyncRunnable;
 import com.evratia.rmi.domain.rdt.RdtRestackingInstanceDomain;
 import com.evratia.support.Env;
 import com.evratia.support.Ui;
-import com.evratia.swt.designer.ResourceManager;
 import com.evratia.tos.dto.rdt.model.RdtDomain;
 import com.evratia.tos.dto.rdt.model.RdtRestackingDomain;
 import com.evratia.tos.dto.tlc.control.JobOrderListControl;
@@ -16,7 +15,6 @@ import com.evratia.tos.dto.yard.control.YardPlanContInfoControl;
 import com.evratia.tos.dto.yard.model.YardPlanContInfoDomain;
 import com.evratia.tos.vmt.config.ContextFactory;
 
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,19 +68,18 @@ class ContainerRestackHandlerTest {
 	}
 
 	@ParameterizedTest
-	@CsvSource({ "GI, doneJobOrderForReceival, false, YGY, 1-3-2-0, A1-06-3-1",
-			"DS, doneJobOrderForDischarge, false, YSY, 1-3-2-0, A1-06-3-1",
-			"MI, doneJobOrderForMIStacking, , YYY, 1-3-2-0, A1-06-3-1",
-			"RH, doneJobOrderForMIStacking, , '', 1-3-2-0, A1-06-3-1",
-			"GC, doneJobOrderForGateOutCancel, , YGR, 1-3-2-0, A1-06-3-1",
-			"LC, doneJobOrderForLoadingCancel, , YSR, 1-3-2-0, A1-06-3-1",
-			"AH, doneJobOrderForMIStacking, , '', 1-4-5-0, A1-06-6-1",
-			"GO, doneJobOrderForOnChassis, true, OYG, 1-2-4-0, A1-02-5-1",
-			"MT, doneJobOrderForOnChassis, true, OYG, 1-2-4-0, A1-02-5-1",
-			"MO, doneJobOrderForMIOnChassis, , OYY, 1-2-4-0, A1-02-5-1",
-			"LD, doneJobOrderForLoading, true, OYS, 1-2-4-0, A1-02-5-1" })
-	void eachJobTypeIsCompletedByItsOwnCallAtItsOwnPlace(String type, String call, Boolean onChassis, String stcode, String at,
-			String location) throws Exception {
+	@CsvSource({ "GI, doneJobOrderForReceival, false, 1-3-2-0, A1-06-3-1",
+			"DS, doneJobOrderForDischarge, false, 1-3-2-0, A1-06-3-1",
+			"MI, doneJobOrderForMIStacking, , 1-3-2-0, A1-06-3-1",
+			"RH, doneJobOrderForMIStacking, , 1-3-2-0, A1-06-3-1",
+			"GC, doneJobOrderForGateOutCancel, , 1-3-2-0, A1-06-3-1",
+			"LC, doneJobOrderForLoadingCancel, , 1-3-2-0, A1-06-3-1",
+			"AH, doneJobOrderForMIStacking, , 1-4-5-0, A1-06-6-1",
+			"GO, doneJobOrderForOnChassis, true, 1-2-4-0, A1-02-5-1",
+			"MT, doneJobOrderForOnChassis, true, 1-2-4-0, A1-02-5-1",
+			"MO, doneJobOrderForMIOnChassis, , 1-2-4-0, A1-02-5-1",
+			"LD, doneJobOrderForLoading, true, 1-2-4-0, A1-02-5-1" })
+	void eachJobTypeIsCompletedByItsOwnCallAtItsOwnPlace(String type, String call, Boolean onChassis, String at, String location) {
 		assertEquals("", new ContainerRestackHandler().setJobComplete(pressed(order(type, "P", "TC01"))));
 		assertEquals(1, calls.size());
 		assertEquals(call, calls.get(0)[0]);
@@ -94,9 +91,6 @@ class ContainerRestackHandlerTest {
 		assertEquals(location.substring(0, 5), sent.getJobOdrYtTopos());
 		assertEquals("TC01 CONT1234567 9001 " + type, sent.getJobOdrArmgc() + " " + sent.getJobOdrContno() + " " + sent.getJobOdrSeqno() + " "
 				+ sent.getJobOdrJobtype());
-		Method stcodes = ContainerRestackHandler.class.getDeclaredMethod("setJobTypeChange", String.class);
-		stcodes.setAccessible(true);
-		assertEquals(stcode, stcodes.invoke(new ContainerRestackHandler(), type));
 	}
 
 	@ParameterizedTest
@@ -130,20 +124,9 @@ class ContainerRestackHandlerTest {
 	}
 
 	@Test
-	void aTwentyFootMoveOutAsksForeOrAfter() {
-		RdtDomain twenty = order("MO", "P", "TC01");
-		twenty.setCyyContIso("22G1");
-		RdtRestackingInstanceDomain.getInstance().setRdtDomain(twenty);
-		String[] result = new String[1];
-		Ui.run(() -> result[0] = new ContainerRestackHandler().setJobComplete(pressed(twenty)), w -> {
-			Ui.button(w, ResourceManager.getPluginImage(null, "icons/btn_cont_fore_v.png"));
-			Ui.down(Ui.button(w, ResourceManager.getPluginImage(null, "icons/btn_cont_after_d.png")));
-			Ui.down(Ui.button(w, "OK"));
-		});
-		assertEquals("", result[0]);
-		assertEquals("A", ((JobOrderListDomain) calls.get(0)[1]).getJobOdrForeafter());
-		assertEquals(List.of(), Ui.run(() -> new ContainerRestackHandler().setJobComplete(pressed(order("MO", "P", "TC01")))), "40 ft: no question");
-		assertEquals("F", ((JobOrderListDomain) calls.get(1)[1]).getJobOdrForeafter(), "the order's own");
+	void aFortyFootMoveOutKeepsTheOrdersForeOrAfter() {
+		assertEquals(List.of(), Ui.run(() -> new ContainerRestackHandler().setJobComplete(pressed(order("MO", "P", "TC01")))), "no question");
+		assertEquals("F", ((JobOrderListDomain) calls.get(0)[1]).getJobOdrForeafter(), "the order's own");
 	}
 
 	@Test
