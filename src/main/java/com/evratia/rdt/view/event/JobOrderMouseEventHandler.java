@@ -85,14 +85,13 @@ public class JobOrderMouseEventHandler extends MouseMotionListener.Stub implemen
 						// Sync is paused while the selection is written to the shared domain and
 						// resumed after the redraw at the end.
 						RdtSyncRunnable.getInstance().stop();						
+						RdtRestackingInstanceDomain.getInstance().setJobType(NullChecker.nvl(jobOrderFigure.getRdtDomain().getJobOdrJobtype()));
 						if("Y".equals(NullChecker.nvl(jobOrderFigure.getRdtDomain().getJobOdrGnrotate()))) {
 							btnComp.setText("Complete");
 							btnComp.setEnabled(true);
 							RdtRestackingInstanceDomain.getInstance().setGnrotate(true);
-							RdtRestackingInstanceDomain.getInstance().setJobType(NullChecker.nvl(jobOrderFigure.getRdtDomain().getJobOdrJobtype()));
 						} else {
 							jobType = NullChecker.nvl(jobOrderFigure.getRdtDomain().getJobOdrJobtype());
-							RdtRestackingInstanceDomain.getInstance().setJobType(NullChecker.nvl(jobOrderFigure.getRdtDomain().getJobOdrJobtype()));
 							if(!"".equals(jobType)) {
 								if(("GO".equals(jobType) || "MO".equals(jobType) || "LD".equals(jobType) || "MT".equals(jobType))) {
 									btnComp.setText("On Chassis");	
