@@ -131,7 +131,8 @@ public final class Ui {
 		d.asyncExec(() -> {
 			try {
 				RdtSyncRunnable.getInstance().stop();
-				script.run(view, parent.getShells()[0]);
+				// the main screen's window (the parent has other, empty children)
+				script.run(view, List.of(parent.getShells()).stream().filter(x -> "RDT".equals(x.getText())).findFirst().get());
 			} catch (Throwable t) {
 				failure[0] = t;
 			} finally {

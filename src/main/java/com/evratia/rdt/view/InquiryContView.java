@@ -763,10 +763,10 @@ public class InquiryContView extends Dialog {
 
 	/**
 	 * Saves only when the container status is "M", the value shown under F/M. Any other status,
-	 * including empty, only shows the refusal message.
+	 * including empty or no container at all, only shows the refusal message.
 	 */
 	private void saveGrade() {
-		if ("M".equals(NullChecker.fixNullString(rdtDomain.getCyyContStatus()))) {
+		if (rdtDomain != null && "M".equals(NullChecker.fixNullString(rdtDomain.getCyyContStatus()))) {
 			// The grade is written into the caller's rdtDomain before the remote call, so the
 			// object keeps it even if the update returns 0.
 			rdtDomain.setCycContContGrade(grade);

@@ -1695,7 +1695,7 @@ public class RdtView extends Dialog {
 		    if (this.jobOrderFigure.getRdtDomain().getJobOdrSeqno().equals(RdtRestackingInstanceDomain.getInstance().getJobSeqNo()) && this.jobOrderFigure.getRdtDomain().getCyyContContno().equals(RdtRestackingInstanceDomain.getInstance().getContno()) && this.jobOrderFigure.getRdtDomain().getJobOdrJobtype().equals(RdtRestackingInstanceDomain.getInstance().getJobType())) {
 			this.orderSeqNo = Integer.parseInt(this.jobOrderFigure.getOrderNo());
 			ChildFigure childFigure = new ChildFigure();
-			childFigure.setBounds(new Rectangle(this.jobOrderFigure.getLocation().x + 1, this.jobOrderFigure.getLocation().y + 1, this.jobOrderFigure.getSize().width - 2, this.jobOrderFigure.getSize().width - 2));
+			childFigure.setBounds(new Rectangle(this.jobOrderFigure.getLocation().x + 1, this.jobOrderFigure.getLocation().y + 1, this.jobOrderFigure.getSize().width - 2, this.jobOrderFigure.getSize().height - 2));
 			childFigure.setBackgroundColor(ColorConstants.blue);
 			this.jobOrderFigure.add(childFigure);
 		    } else {
@@ -2521,6 +2521,7 @@ public class RdtView extends Dialog {
 	    if (!flag) {
 		if (checkAhJOb(domain)) {
 		    this.msg.open("Disconnect Reefer Plug first");
+		    btnComp.setEnabled(enable);
 		    return;
 		}
 	    }
@@ -2621,6 +2622,8 @@ public class RdtView extends Dialog {
 	this.contSize = "";
 	this.location = "";
 	this.newLoc = null;
+	// Kept when the handler cannot be built or called, so a failure is never read as success.
+	this.rtnMsg = "Fail to Complete Job";
 	try {
 	    // The handler receives a clone of the shared instance, so it works on a copy taken at the
 	    // time of the press.
@@ -2959,12 +2962,13 @@ public class RdtView extends Dialog {
 	if (list.size() > 0) {
 	    if (!list.get(0).getMachineSndMsg().equals("")) {
 		RDTMonitoringDomain sendMsgVo = (RDTMonitoringDomain) list.get(0);
-		Shell shell = new Shell(SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
 		// A dialog opens only when the message text changes, so the same message is not shown
 		// again on every sync.
 		if (!this.strMsg.equals(list.get(0).getMachineSndMsg())) {
 		    this.strMsg = list.get(0).getMachineSndMsg();
+		    Shell shell = new Shell(SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
 		    new ReceiveMsgDialog(shell, sendMsgVo).open();
+		    shell.dispose();
 		}
 	    } else {
 		// An empty message resets the remembered text, so the same text sent again later is shown

@@ -527,7 +527,7 @@ public class SearchContView extends Dialog {
 															jobReqFigure.getLocation().x + 1,
 															jobReqFigure.getLocation().y + 1,
 															jobReqFigure.getSize().width - 2,
-															jobReqFigure.getSize().width - 2));
+															jobReqFigure.getSize().height - 2));
 						childFigure.setBackgroundColor(ColorConstants.yellow);
 						childFigure.repaint();
 				   	    jobReqFigure.add(childFigure);
@@ -581,12 +581,13 @@ public class SearchContView extends Dialog {
 					rdtView.drawBayDetail();
 					rdtView.setRowTierButtonEnable();
 				}
-				// Runs whether or not a row was selected. An exception above skips it, so the sync
-				// is not restarted and the dialog stays open.
+				// Runs whether or not a row was selected. An exception above skips it: the error is
+				// shown and the dialog stays open, and Close restarts the sync.
 				RdtSyncRunnable.getInstance().start();
 				shell.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				MessageDialog.openWarning(shell,"ERROR", e.getMessage());
 			}
 		}
 	};

@@ -155,13 +155,15 @@ public class SearchYtPoolView extends Dialog {
 			// Disabled so the number can only come from the keypad buttons or a list row.
 			labYtNo.setEnabled(false);
 			// Fires on every change, including the keypad and list-click setText calls. Each
-			// numeric value re-queries the pool filtered by the current text and caps typed input
-			// at 3 characters.
+			// numeric value caps typed input at 3 characters and, unless it is the selected row,
+			// re-queries the pool filtered by the current text.
 			labYtNo.addModifyListener(new ModifyListener() {
 				public void modifyText(ModifyEvent e) {
 					if(StringHandler.isNumeric(labYtNo.getText())) {
 						labYtNo.setTextLimit(3);
-						getYtNoList();
+						if(list.getSelectionIndex() == -1 || !labYtNo.getText().equals(list.getItem(list.getSelectionIndex()))) {
+							getYtNoList();
+						}
 					}
 				}
 			});
@@ -282,8 +284,9 @@ public class SearchYtPoolView extends Dialog {
 						}
 					} catch (Exception ex) {
 						// Any failure, including a null shared domain field or a remote error, is
-						// only printed. The dialog stays open with no message shown.
+						// shown as a warning, and the dialog stays open.
 						ex.printStackTrace();
+						MessageDialog.openWarning(shell, "ERROR", ex.getMessage());
 					}
 				}
 			});

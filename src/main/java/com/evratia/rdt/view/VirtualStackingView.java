@@ -99,8 +99,8 @@ public class VirtualStackingView extends Dialog {
     private RdtControl rmiService;
     private MessageView msg;
     /**
-     * This shell is created with the dialog object. It is the parent for the message, block picker
-     * and inquiry windows that open() builds.
+     * The dialog's parent. It is also the parent for the message, block picker and inquiry windows
+     * that open() builds.
      */
     private Shell childShell = new Shell();
 
@@ -917,6 +917,7 @@ public class VirtualStackingView extends Dialog {
 
         } catch (Exception e) {
             e.printStackTrace();
+            MessageDialog.openWarning(shell, "ERROR", e.getMessage());
             return;
         }
     }
@@ -1000,8 +1001,11 @@ public class VirtualStackingView extends Dialog {
         String desc = "";
         // Codes are matched with String.contains against space-separated lists, so a partial code
         // such as "GI" also matches. The first branch that matches wins, which makes the order of
-        // these checks part of the result. A status that no branch accepts returns "".
-        if ("GIY GIS".contains(status)) {  // GateIn
+        // these checks part of the result. A status that no branch accepts, or none at all,
+        // returns "".
+        if (NullChecker.isNullOrEmpty(status)) {
+            return desc;
+        } else if ("GIY GIS".contains(status)) {  // GateIn
             desc = "Gate In";
         } else if ("SDG SDY".contains(status)) {  // Discharging
             desc = "Discharging";

@@ -54,8 +54,10 @@ class SyncTest {
 	@Test
 	void j07ShowsAMessageSentToThisMachineOnce() throws Exception {
 		Screen.open(s -> {
+			int shells = Env.display().getShells().length;
 			assertEquals(List.of(MESSAGE), Ui.run(s.view::getSendMsg));
 			assertEquals(List.of(), Ui.run(s.view::getSendMsg));
+			assertEquals(shells, Env.display().getShells().length, "no window left behind");
 		});
 	}
 

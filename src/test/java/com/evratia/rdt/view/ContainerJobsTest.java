@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -52,6 +53,13 @@ class ContainerJobsTest {
 	@Test
 	void j23MovesAContainerBetweenAreaBlocks() throws Exception {
 		Screen.open(s -> {
+			s.press(s.cell("4-0"));
+			RdtRestackingInstanceDomain.getInstance().getRdtDomain().setCyyContCsituation(null);
+			assertEquals(List.of(), s.down("Area Block", area -> {
+				TableItem row = Ui.one(area, Table.class, x -> true).getItem(0);
+				assertEquals("EVRU7110976|", row.getText(1) + "|" + row.getText(8), "the selected container, no situation");
+				Ui.down(Ui.button(area, "Close"));
+			}));
 			List<String> msgs = s.down("Area Block", area -> {
 				assertEquals(2, Ui.all(area, Label.class, l -> "AR2".equals(l.getText())).size(), "the area blocks to search and to move to");
 				Ui.keys(area, "713");
@@ -142,6 +150,11 @@ class ContainerJobsTest {
 			});
 			assertEquals(List.of("Modifying Full Container Grade forbidden!"), msgs);
 			assertEquals("", Env.container("EVRU7110976").getCycContContGrade());
+			msgs = Ui.run(() -> new InquiryContView(s.shell).open(Env.rdt(), null), info -> {
+				Ui.down(Ui.button(info, "Save"));
+				Ui.down(Ui.button(info, "Close"));
+			});
+			assertEquals(List.of("Modifying Full Container Grade forbidden!"), msgs, "no container");
 		});
 	}
 

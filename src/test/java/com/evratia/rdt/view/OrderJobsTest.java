@@ -65,8 +65,10 @@ class OrderJobsTest {
 	void jobSetRefusesUnderAPluggedReeferAndRehandlesAContainerOnTop() throws Exception {
 		Screen.open(s -> {
 			s.pressJob("1013");
+			assertTrue(s.view.btnComp.getEnabled());
 			assertEquals(List.of("Disconnect Reefer Plug first"), s.down("JOB SET"));
 			assertEquals("Q", Env.job("1013").getJobOdrStatus());
+			assertTrue(s.view.btnComp.getEnabled(), "the button as it was");
 
 			s.pressJob("1003");
 			assertEquals(List.of(), s.down("JOB SET"));
@@ -199,6 +201,16 @@ class OrderJobsTest {
 			assertEquals(List.of("Complete Allocation."), msgs);
 			assertEquals("YT107", s.view.labRegNo.getText());
 			assertEquals("YT107", Env.job("1008").getJobOdrYtno());
+			s.pressJob("1013");
+			msgs = s.down(s.view.labRegNo, pool -> {
+				org.eclipse.swt.widgets.List list = Ui.one(pool, org.eclipse.swt.widgets.List.class, l -> true);
+				list.setSelection(list.indexOf("207"));
+				Ui.down(list);
+				Ui.down(Ui.button(pool, "Allocate"));
+			});
+			assertEquals(List.of("Complete Allocation."), msgs, "a numeric ITV row");
+			assertEquals("207", Env.job("1013").getJobOdrYtno());
+			s.pressJob("1008");
 			s.down("JOB SET");
 			assertEquals(List.of("Cannot Execute the Processing Job."), s.down(s.view.labRegNo), "held orders keep their YT");
 		});
