@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.SWTGraphics;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
@@ -123,6 +126,21 @@ public final class Screen {
 
 	public static boolean marked(IFigure f) {
 		return f.getChildren().stream().anyMatch(c -> c instanceof ChildFigure);
+	}
+
+	/** The figure as it paints itself, pixel by pixel. */
+	public static byte[] pixels(IFigure f) {
+		Rectangle b = f.getBounds();
+		Image image = new Image(Env.display(), b.width, b.height);
+		GC gc = new GC(image);
+		SWTGraphics g = new SWTGraphics(gc);
+		g.translate(-b.x, -b.y);
+		f.paint(g);
+		g.dispose();
+		gc.dispose();
+		byte[] data = image.getImageData().data;
+		image.dispose();
+		return data;
 	}
 
 	/** The order count label: "n/total" or "total". */

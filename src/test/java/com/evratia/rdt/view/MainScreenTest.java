@@ -4,6 +4,7 @@ import static com.evratia.support.Screen.BAY;
 import static com.evratia.support.Screen.BLOCK;
 import static com.evratia.support.Screen.LIST;
 import static com.evratia.support.Screen.TIERS;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -165,6 +166,10 @@ class MainScreenTest {
 			s.down(s.dn(BAY));
 			assertEquals("1", s.view.getBayIdxNo(), "the first bay is kept");
 			assertEquals("TGHU2581766", s.in("0-1"));
+			CellFigure forty = s.cell("1-0");
+			byte[] drawn = Screen.pixels(forty);
+			forty.getRdtDomain().setCyyContIso("4EG1");
+			assertArrayEquals(drawn, Screen.pixels(forty), "a 40 ft ISO code with a letter for its height");
 			s.down(Ui.label(s.shell, "01"), bays -> s.press(Ui.figure(BlockFigure.class, f -> "11".equals(f.getBayNo()))));
 			assertEquals("6", s.view.getBayIdxNo());
 			assertEquals("TCLU2298150", s.in("4-0"));

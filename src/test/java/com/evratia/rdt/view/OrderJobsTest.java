@@ -170,6 +170,9 @@ class OrderJobsTest {
 			assertEquals("1-3-5-0", Env.at("SZLU1732483"), "rotated in place");
 			assertEquals("Set Down", s.view.btnComp.getText());
 			assertFalse(s.view.btnComp.getEnabled());
+			s.job("1005").getRdtDomain().setJobOdrGnrotate("Y");
+			s.pressJob("1005");
+			assertTrue(s.view.btnVirtualBlock.getVisible(), "a yard-in order to rotate may go to an area block");
 		});
 	}
 

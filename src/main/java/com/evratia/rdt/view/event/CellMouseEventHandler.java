@@ -540,9 +540,9 @@ public class CellMouseEventHandler extends MouseMotionListener.Stub implements M
 	
 	//컨테이너 위치 전송
 	private String setContlocation() {	
-		// Returns the server's message, which is empty on success. If an exception is thrown, it
-		// is printed and the result stays empty.
-		String result = "";
+		// Returns the server's message, which is empty on success. If an exception is thrown before
+		// the server answers, it is printed and the result is the failure text.
+		String result = "Fail the Location Change";
 		try{	
 			RdtRestackingDomain dom = new RdtRestackingDomain();
 			// Block and bay come from the view, while row and tier come from the singleton set at
@@ -562,9 +562,10 @@ public class CellMouseEventHandler extends MouseMotionListener.Stub implements M
 			dom.setCntrIso(RdtRestackingInstanceDomain.getInstance().getIso());
 			
 			result = new ContainerRestackHandler().updateCntrLocation(dom);		
-			// The cached current location is overwritten after the call, whatever message came
-			// back.
-			RdtRestackingInstanceDomain.getInstance().getRdtDomain().setCyyContClocation(dom.getNewLocation());
+			// The cached current location is overwritten only when the server made the move.
+			if(NullChecker.isNullOrEmpty(result)){
+				RdtRestackingInstanceDomain.getInstance().getRdtDomain().setCyyContClocation(dom.getNewLocation());
+			}
 			
 			contSize = convertSize(NullChecker.nvl(RdtRestackingInstanceDomain.getInstance().getIso()));	
 															
@@ -597,11 +598,11 @@ public class CellMouseEventHandler extends MouseMotionListener.Stub implements M
 	}
 	
 	/**
-	 * Passes the singleton's clone() to the handler. Returns the server message, or an empty
-	 * string if an exception was printed.
+	 * Passes the singleton's clone() to the handler. Returns the server message, or the failure
+	 * text if an exception was printed.
 	 */
 	private String setJobComplete(){
-		String result = "";
+		String result = "Fail to Complete Job";
 		try{		
 			result = new ContainerRestackHandler().setJobComplete(RdtRestackingInstanceDomain.getInstance().clone());		
 															

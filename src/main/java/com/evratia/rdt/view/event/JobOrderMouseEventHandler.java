@@ -86,12 +86,12 @@ public class JobOrderMouseEventHandler extends MouseMotionListener.Stub implemen
 						// resumed after the redraw at the end.
 						RdtSyncRunnable.getInstance().stop();						
 						RdtRestackingInstanceDomain.getInstance().setJobType(NullChecker.nvl(jobOrderFigure.getRdtDomain().getJobOdrJobtype()));
+						jobType = NullChecker.nvl(jobOrderFigure.getRdtDomain().getJobOdrJobtype());
 						if("Y".equals(NullChecker.nvl(jobOrderFigure.getRdtDomain().getJobOdrGnrotate()))) {
 							btnComp.setText("Complete");
 							btnComp.setEnabled(true);
 							RdtRestackingInstanceDomain.getInstance().setGnrotate(true);
 						} else {
-							jobType = NullChecker.nvl(jobOrderFigure.getRdtDomain().getJobOdrJobtype());
 							if(!"".equals(jobType)) {
 								if(("GO".equals(jobType) || "MO".equals(jobType) || "LD".equals(jobType) || "MT".equals(jobType))) {
 									btnComp.setText("On Chassis");	
@@ -106,9 +106,9 @@ public class JobOrderMouseEventHandler extends MouseMotionListener.Stub implemen
 						
 						ChildFigure childFigure = new ChildFigure(); 
 						// The highlight sits 1 px inside the figure: a figure at (10,20) that is
-						// 30 px wide gets one at (11,21), 28 px wide.
+						// 30 px wide and 20 high gets one at (11,21), 28 px wide and 18 high.
 						childFigure.setBounds(new Rectangle(jobOrderFigure.getLocation().x+1,jobOrderFigure.getLocation().y+1,
-								jobOrderFigure.getSize().width-2, jobOrderFigure.getSize().width-2));
+								jobOrderFigure.getSize().width-2, jobOrderFigure.getSize().height-2));
 						childFigure.setBackgroundColor(ColorConstants.blue);
 						childFigure.repaint();
 						jobOrderFigure.add(childFigure);
@@ -167,6 +167,8 @@ public class JobOrderMouseEventHandler extends MouseMotionListener.Stub implemen
 		} catch(Exception ex) {	
 			log.error(ex);
 			ex.printStackTrace();
+			// the sync may have been paused above
+			RdtSyncRunnable.getInstance().start();
 		}
 	}
 	

@@ -59,7 +59,7 @@ public class VirtualBlockMouseEventHandler extends MouseMotionListener.Stub impl
 	}
 	
 	private String setJobComplete(String blckIdx) {
-		String isSuccess = "";
+		String isSuccess = "Fail to Complete Job";
 		try {
 			ContainerRestackHandler handler = new ContainerRestackHandler();
 			RdtRestackingInstanceDomain rdtDomain = RdtRestackingInstanceDomain.getInstance().clone();

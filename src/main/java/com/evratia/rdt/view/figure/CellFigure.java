@@ -101,10 +101,9 @@ public class CellFigure extends ScalableFreeformLayeredPane{
 			g.drawRectangle(r.x, r.y, r.width-1, r.height-1);
 			
 			if (RdtRestackingInstanceDomain.getInstance().getYardNwrowMap() != null){
-				if (RdtRestackingInstanceDomain.getInstance().getYardNwrowMap().get(this.blockBayRowTier) != null ){
-					// If the map exists but has no entry for this cell, the flag keeps its
-					// previous value.
-					nwRowFlag = true;
+				// If the map exists but has no entry for this cell, the flag is cleared.
+				nwRowFlag = RdtRestackingInstanceDomain.getInstance().getYardNwrowMap().get(this.blockBayRowTier) != null;
+				if (nwRowFlag){
 					g.setForegroundColor(ColorConstants.black);
 					// Inner box inset 15 px on each side. For example, with width 100 it spans
 					// x+15 to x+84; the extra 1 px allows for the outline stroke.
@@ -270,9 +269,10 @@ public class CellFigure extends ScalableFreeformLayeredPane{
 							
 							g.setForegroundColor(ColorConstants.darkBlue);
 							// 모든 HC 40 혹은 45의 HR type code를 HC로 표시하도록 (RF, FR 제외)
-							if(rdtDomain.getCyyContIso()!=null && rdtDomain.getCyyContIso().length()==4){
+							if(rdtDomain.getCyyContIso()!=null && rdtDomain.getCyyContIso().length()==4 && Character.isDigit(rdtDomain.getCyyContIso().charAt(1))){
 								// The second ISO character is read as a digit. For example, "45G1"
-								// gives 5, which falls within 4 to 6.
+								// gives 5, which falls within 4 to 6. A letter there, as in "LEG1",
+								// leaves the type as it is.
 								int type=Integer.valueOf(rdtDomain.getCyyContIso().substring(1,2));
 								if(type>3 && type<7 ){
 									if (!("RF".equals(rdtDomain.getCyyContConttype()) || "FR".equals(rdtDomain.getCyyContConttype()))){

@@ -225,17 +225,17 @@ public class JobOrderFigure extends ScalableFreeformLayeredPane{
 		}
 
 		// With full numbers on, G* and MT keep the whole registration. With them off, only the
-		// last four characters are kept, e.g. "AB12345" gives "2345". Other types always show the
-		// yard truck number.
+		// last four characters are kept, e.g. "AB12345" gives "2345", and a shorter one is kept whole.
+		// Other types, or none, always show the yard truck number.
 		if(ConfigCache.getBoolean(ConfigIds.VMT_TRUCK_FULL_NUMBER)){
-			if("G".equals(jobType.substring(0, 1)) || "MT".equals(jobType)){
+			if(jobType.startsWith("G") || "MT".equals(jobType)){
 				//full number
 			}else{
 				regNo = NullChecker.fixNullString(rdtDomain.getJobOdrYtno());
 			}
 		}else{
-			if("G".equals(jobType.substring(0, 1)) || "MT".equals(jobType)){
-				if(!"".equals(regNo))
+			if(jobType.startsWith("G") || "MT".equals(jobType)){
+				if(regNo.length() > 4)
 					regNo = regNo.substring(regNo.length()-4, regNo.length());
 			}else{
 				regNo = NullChecker.fixNullString(rdtDomain.getJobOdrYtno());

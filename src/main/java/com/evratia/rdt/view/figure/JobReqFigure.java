@@ -142,18 +142,20 @@ public class JobReqFigure extends ScalableFreeformLayeredPane{
 			vessel = NullChecker.fixNullString(rdtDomain.getCyyContInvessel());
 		}
 
-		// other job types keep the previously shown location
+		// other job types show no location
 		if("GI".equals(jobType) || "MI".equals(jobType) || "DS".equals(jobType) || "MT".equals(jobType) || "GC".equals(jobType) || "LC".equals(jobType)){
 			// Here MT is grouped with the inbound types and uses the plan location.
 			location = f_block;
 		}else if("GO".equals(jobType) || "MO".equals(jobType) || "LD".equals(jobType)){
 			location = curLocation;
+		}else{
+			location = "";
 		}
 
-		// G* and MT always show the last four characters of the registration. Other types show the
-		// yard truck number.
-		if("G".equals(jobType.substring(0, 1)) || "MT".equals(jobType)){
-			if(!"".equals(regNo))
+		// G* and MT always show the last four characters of the registration (a shorter one whole).
+		// Other types, or none, show the yard truck number.
+		if(jobType.startsWith("G") || "MT".equals(jobType)){
+			if(regNo.length() > 4)
 				regNo = regNo.substring(regNo.length()-4, regNo.length());
 		}else{
 			regNo = NullChecker.fixNullString(rdtDomain.getJobOdrYtno());
