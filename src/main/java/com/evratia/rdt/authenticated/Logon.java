@@ -688,6 +688,8 @@ public class Logon extends Dialog {
     	} catch (Exception e) {
     		e.printStackTrace();
     		idVals = "";
+    		passVals = "";
+    		txtPass.setText("");
     		
     		MessageDialog.openWarning(shell, "Warning!!!", "Connection Failure!!!");
     	}
@@ -823,9 +825,14 @@ private void authentication() {
 	} catch (Exception e) {
 		e.printStackTrace();
 		
-		// On an error, OK clears the inputs and keeps the dialog open for another try. Cancel
-		// closes it with authenticated left false.
+		// On an error, OK clears and unlocks the inputs, as Cancel on the keypad does, and keeps
+		// the dialog open for another try. Cancel closes it with authenticated left false.
 		if (MessageDialog.openConfirm(shell, "User Authentication Failure", e.getMessage())) {
+			txtId.setEnabled(true);
+			txtPass.setEnabled(true);
+			logon = false;
+			idVals = "";
+			passVals = "";
 			txtId.setText("");
         	txtPass.setText("");
 			txtUserName.setText("");

@@ -15,20 +15,23 @@ class RdtRunnable implements Runnable {
 	public void run() {
 		try {
 			// Loops every 3 seconds for the life of the thread; while interruption is set, only
-			// the sync is skipped. Any exception, including an interrupt, ends the loop
-			// permanently.
+			// the sync is skipped. A runtime error of one sync is printed and the next sync runs;
+			// an interrupt ends the loop permanently.
 			while(true) {
 				TimeUnit.SECONDS.sleep(3);
 				if (!interruption) {
-
-					Display.getDefault().syncExec(new Runnable() {
-						@Override
-						public void run() {
-							RdtView view = (RdtView) RdtRestackingInstanceDomain.getInstance().getRdtView();
-							// 최신 데이터 Sync.
-							view.rdtDataSync();
-						}
-					});
+					try {
+						Display.getDefault().syncExec(new Runnable() {
+							@Override
+							public void run() {
+								RdtView view = (RdtView) RdtRestackingInstanceDomain.getInstance().getRdtView();
+								// 최신 데이터 Sync.
+								view.rdtDataSync();
+							}
+						});
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		} catch (Exception e) {

@@ -101,6 +101,25 @@ class LogonTest {
 		assertEquals("", Env.machine().getUserId(), "nobody logged on to TC01");
 	}
 
+	@Test
+	void j03LogsOnAgainAfterAFailedConnect() throws Exception {
+		List<String> msgs = Ui.run(logon::open, w -> {
+			type(w, true, "100001");
+			type(w, false, "111111");
+			Ui.one(w, CCombo.class, c -> true).select(0);
+			Env.stopServer();
+			Ui.down(Ui.button(w, "Connect"));
+			Env.startServer();
+			type(w, true, "100001");
+			type(w, false, "111111");
+			Ui.one(w, CCombo.class, c -> true).select(0);
+			Ui.down(Ui.button(w, "Connect"));
+		}, retry -> Ui.select(Ui.button(retry, "OK")));
+		assertEquals(List.of(), msgs);
+		assertTrue(logon.isAuthenticated());
+		assertEquals(1, Env.rdt().selectLogInUser("100001", "TC01"));
+	}
+
 	/** Taps the ID (or password) field, then keys the digits on the keypad. */
 	private static void type(Shell w, boolean id, String digits) {
 		field(w, id ? 0 : 1).notifyListeners(SWT.FocusIn, new Event());

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.evratia.rdt.view.RdtView;
+import com.evratia.rmi.domain.rdt.RdtRestackingInstanceDomain;
 import com.evratia.support.Env;
 import com.evratia.support.Screen;
 import com.evratia.support.Settings;
@@ -13,7 +15,9 @@ import com.evratia.tos.dto.rdt.model.RdtDomain;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.swt.SWTException;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -49,6 +53,28 @@ class SyncTest {
 			});
 			assertTrue(List.of(MESSAGE).containsAll(msgs), msgs.toString());
 		});
+	}
+
+	@Test
+	void j06KeepsRefreshingAfterAFailedRefresh() throws Exception {
+		Env.reset();
+		int[] syncs = { 0 };
+		RdtRestackingInstanceDomain.getInstance().setRdtView(new RdtView(new Shell(Env.display())) {
+			@Override
+			public void rdtDataSync() {
+				if (syncs[0]++ == 0) {
+					throw new IllegalStateException("remote call failed");
+				}
+			}
+		});
+		RdtSyncRunnable.getInstance().start();
+		try {
+			Ui.pumpUntil(() -> syncs[0] > 0, 5000);
+		} catch (SWTException e) {
+			// the failed refresh, thrown on the UI thread too
+		}
+		assertTrue(Ui.pumpUntil(() -> syncs[0] > 1, 5000), "the next refresh ran");
+		RdtSyncRunnable.getInstance().stop();
 	}
 
 	@Test

@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class RdtRestackingInstanceDomain implements Cloneable{
     
-	private static RdtRestackingInstanceDomain instance;	
+	private static volatile RdtRestackingInstanceDomain instance;	
 	
 	private ArrayList<YardBayDomain> bayList = new ArrayList<YardBayDomain>();
 	private HashMap yardNwrowMap = new HashMap();

@@ -6,7 +6,7 @@ import java.io.FileNotFoundException;
 
 public class Configuration {
 
-	private static Configuration instanse;
+	private static volatile Configuration instanse;
 
 	private static final String LINE_SPLITTER = System.getProperty("line.separator");
 	private static final String ITEM_SPLITTER = "\\^";
@@ -23,7 +23,9 @@ public class Configuration {
 	public static Configuration getInstance() {
 		if (instanse == null) {
 			synchronized (Configuration.class) {
-				instanse = new Configuration();
+				if (instanse == null) {
+					instanse = new Configuration();
+				}
 			}
 		}
 

@@ -5,6 +5,7 @@ import com.evratia.tos.dto.rdt.model.RdtDomain;
 
 import org.apache.log4j.Logger;
 import org.springframework.context.ApplicationContext;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 public class ContextFactory {
@@ -14,7 +15,7 @@ public class ContextFactory {
 	public BaseConfig baseConfig;
 	public ServerConfig serverConfig;
 
-	private static ContextFactory cfInstance;
+	private static volatile ContextFactory cfInstance;
 
 	public ContextFactory() {
 		initApplicationContext();
@@ -32,7 +33,9 @@ public class ContextFactory {
 	public static ContextFactory getInstance() {
 		if (cfInstance == null) {
 			synchronized (ContextFactory.class) {
-				cfInstance = new ContextFactory();
+				if (cfInstance == null) {
+					cfInstance = new ContextFactory();
+				}
 			}
 		}
 
@@ -48,11 +51,16 @@ public class ContextFactory {
 	}
 
 	/**
-	 * Unlike the constructor, a load failure here throws. The new shared instance loads its own
-	 * context, separate from the ctx set on this object.
+	 * Unlike the constructor, a load failure here throws. The context this object held is closed
+	 * once the new one has loaded. The new shared instance loads its own context, separate from
+	 * the ctx set on this object.
 	 */
 	public void initialize(){
+		ApplicationContext old = ctx;
  		ctx = new ClassPathXmlApplicationContext("com/evratia/tos/vmt/config/properties/applicationContext.xml");
+		if (old instanceof ConfigurableApplicationContext) {
+			((ConfigurableApplicationContext) old).close();
+		}
 		cfInstance = new ContextFactory();
 	}
 }

@@ -33,10 +33,10 @@ public class ContainerRestackHandler {
 	                                 .ctx.getBean("jobOrderListService");	
 	
 	/**
-	 * Each handler builds its own fore/after dialog on a new SWT Shell when it is constructed, so
-	 * SWT needs a Display on the constructing thread.
+	 * One fore/after dialog is shared by all handlers and is built on its own SWT Shell when the
+	 * class loads, so SWT needs a Display on that thread.
 	 */
-	private SelectContForeAfterView foreAfterView = new SelectContForeAfterView(new Shell());
+	private static SelectContForeAfterView foreAfterView = new SelectContForeAfterView(new Shell());
 	
 	private IContainerUtil iContainerUtil = (IContainerUtil)ContextFactory.getInstance()
 				.ctx.getBean("iContainerUtil");

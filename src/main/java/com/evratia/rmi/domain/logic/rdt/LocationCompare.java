@@ -101,12 +101,14 @@ public class LocationCompare implements Comparator<RdtDomain> {
 		}
 		
 		// When both jobs are DS, only the in-time decides the order, overriding the location
-		// result. Equal times still give -1.
+		// result. Equal times give 0.
 		if ("DS".equals(jobTypePre) && "DS".equals(jobTypePost)) {
 			if(indatePre.compareTo(indatePost) > 0){
 				rtnVal = 1;
-			}else{
+			}else if(indatePre.compareTo(indatePost) < 0){
 				rtnVal = -1;
+			}else{
+				rtnVal = 0;
 			}
 		}
 		
