@@ -73,7 +73,7 @@ public class InquiryContView extends Dialog {
 
 	private MessageView msg;
 
-	private Shell childShell = new Shell();
+	private Shell childShell = getParent();
 	private String grade = "";
 	private RdtControl rmiService;
 	private RdtDomain rdtDomain;

@@ -71,7 +71,7 @@ public class SearchContView extends Dialog {
 	private Label labContNo;
 	
 	private MessageView msg;
-	private Shell childShell = new Shell();
+	private Shell childShell = getParent();
 	
 	private JobReqFigure jobReqFigure;
 	

@@ -60,7 +60,7 @@ public class SearchEmptySwapContView  extends Dialog{
 	 * This shell is created when the dialog object is constructed, not in open(). It is the parent
 	 * of the message popups.
 	 */
-	private Shell childShell = new Shell();
+	private Shell childShell = getParent();
 	private ArrayList<RdtDomain> jobOrderList = new ArrayList<RdtDomain>();
 	private RdtControl rmiService;
 	private RdtDomain rdtDomain;

@@ -62,7 +62,7 @@ public class SearchYtPoolView extends Dialog {
 	private Text labYtNo;
 	private MessageView msg;
 
-	private Shell childShell = new Shell();
+	private Shell childShell = getParent();
 	
 	private ArrayList<RdtDomain> ytList = new ArrayList<RdtDomain>();
 	private RdtControl rmiService;

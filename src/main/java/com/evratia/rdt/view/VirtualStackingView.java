@@ -102,7 +102,7 @@ public class VirtualStackingView extends Dialog {
      * The dialog's parent. It is also the parent for the message, block picker and inquiry windows
      * that open() builds.
      */
-    private Shell childShell = new Shell();
+    private Shell childShell = getParent();
 
     public static final String ID = "com.evratia.rdt.virtualStakingview"; //$NON-NLS-1$
 
