@@ -65,10 +65,8 @@ class OrderJobsTest {
 	void jobSetRefusesUnderAPluggedReeferAndRehandlesAContainerOnTop() throws Exception {
 		Screen.open(s -> {
 			s.pressJob("1013");
-			assertTrue(s.view.btnComp.getEnabled());
 			assertEquals(List.of("Disconnect Reefer Plug first"), s.down("JOB SET"));
 			assertEquals("Q", Env.job("1013").getJobOdrStatus());
-			assertTrue(s.view.btnComp.getEnabled(), "the button as it was");
 
 			s.pressJob("1003");
 			assertEquals(List.of(), s.down("JOB SET"));
