@@ -90,7 +90,7 @@ public class RdtView extends Dialog {
      */
     public static final int DEF_MAX_TIER = 6;
     // button
-    public org.eclipse.swt.widgets.Button btnVirtualBlock;
+    public Button btnVirtualBlock;
     private Button btnEmptySwap;
     public Button btnComp;
     private Button btnMchLocation; // JOB
@@ -386,7 +386,6 @@ public class RdtView extends Dialog {
     /**
      * yardMap data check
      */
-    @SuppressWarnings("unchecked")
     private void printYardMap() {
 	int step = 0;
 	log.info("printYardMap " + ++step + ":" + DateTimeUtil.getDayMilliSeqTime());
@@ -394,16 +393,16 @@ public class RdtView extends Dialog {
 	log.info("printYardMap " + ++step + ":" + DateTimeUtil.getDayMilliSeqTime());
 
 	int lineNo = 0;
-	for (YardBlockDomain blockDomain : (List<YardBlockDomain>) (List) yardMap.getBlockList()) {
+	for (YardBlockDomain blockDomain : yardMap.getBlockList()) {
 	    // Only the block whose index parses to 27 is logged. A non-numeric index throws.
 	    if (Integer.parseInt(blockDomain.getBlckIdxNo()) != 27) {
 		continue;
 	    }
 	    log.info(++lineNo + ") BlockIndex: " + blockDomain.getBlckIdxNo() + ", BlockName: " + blockDomain.getBlckNm() + ", BaySize: " + yardMap.getBlock(blockDomain.getBlckIdxNo()).getMaxBayKnt());
-	    for (YardBayDomain bayDomain : (List<YardBayDomain>) (List) blockDomain.getBayList()) {
+	    for (YardBayDomain bayDomain : blockDomain.getBayList()) {
 		log.info(++lineNo + ") BayIndex: " + bayDomain.getBayIndex() + ", BayName: " + bayDomain.getBay20Name());
 	    }
-	    for (YardRowDomain rowDomain : (List<YardRowDomain>) (List) blockDomain.getRowList()) {
+	    for (YardRowDomain rowDomain : blockDomain.getRowList()) {
 		log.info(++lineNo + ") RowIndex: " + rowDomain.getRowIndex() + ", RowName: " + rowDomain.getRowName());
 	    }
 	}
@@ -1964,7 +1963,7 @@ public class RdtView extends Dialog {
 		    for (int i = figure.getChildren().size() - 1; i >= 0; i--) {
 			Figure f = (Figure) figure.getChildren().get(i);
 			if (f instanceof ChildFigure) {
-			    figure.remove((ChildFigure) f);
+			    figure.remove(f);
 			    break;
 			}
 		    }
@@ -2139,7 +2138,7 @@ public class RdtView extends Dialog {
 		String yardRowTier = "";
 		for (int i = tier_startIdx; i <= tier_stopIdx; i++) {
 		    this.tierFigure = new TierFigure();
-		    this.tierFigure.setBounds(new Rectangle(x - 20, y + tier + (85 * (i % RdtView.DEF_MAX_TIER)), 20, 85));
+		    this.tierFigure.setBounds(new Rectangle(x - this.tierWidth, y + tier + (this.cellHeight * (i % RdtView.DEF_MAX_TIER)), this.tierWidth, this.cellHeight));
 		    // Tiers are labelled top-down, so the first figure placed (the top slot) gets the
 		    // highest number. On page 1 with stop index 5, i = 0 gives index 5 and label "6". On
 		    // page 2 (start 6, stop 11), i = 6 gives 11 - 6 + 6 = 11 and label "12".
@@ -2150,7 +2149,7 @@ public class RdtView extends Dialog {
 		if (isLeftAsc()) {
 		    for (int i = row_startIdx; i <= row_stopIdx; i++) {
 			this.rowFigure = new RowFigure();
-			this.rowFigure.setBounds(new Rectangle(x + (80 * (i % RdtView.DEF_MAX_ROW)), 510 + y - 5, 80, 20));
+			this.rowFigure.setBounds(new Rectangle(x + (this.cellWidth * (i % RdtView.DEF_MAX_ROW)), 510 + y - 5, this.cellWidth, 20));
 			this.rowFigure.setRowNo(NullChecker.nvl(rowList.get(i).getRowName()));
 			this.bayFigure.add(this.rowFigure);
 		    }
@@ -2205,7 +2204,7 @@ public class RdtView extends Dialog {
 		} else {
 		    for (int i = row_startIdx; i <= row_stopIdx; i++) {
 			this.rowFigure = new RowFigure();
-			this.rowFigure.setBounds(new Rectangle(x + (80 * (i % RdtView.DEF_MAX_ROW)), 510 + y - 5, 80, 20));
+			this.rowFigure.setBounds(new Rectangle(x + (this.cellWidth * (i % RdtView.DEF_MAX_ROW)), 510 + y - 5, this.cellWidth, 20));
 			// In descending order, row labels are mirrored within the page. On page 1 with 7 rows
 			// (stop 6), position 0 shows row list index 6. On a last page holding rows 7 to 9,
 			// position 7 shows index 9 - 7 + 7 = 9.
@@ -2884,16 +2883,16 @@ public class RdtView extends Dialog {
 
     /**
      * checks whether the given location is empty in the yard plan
-     * @param paramObj location to check
+     * @param domain location to check
      */
-    public boolean isEmptyCurrentLoc(RdtDomain paramObj) {
+    public boolean isEmptyCurrentLoc(RdtDomain domain) {
 	// The check uses the container's block, bay, row and tier indices as the current position.
 	final YardPlanContInfoDomain dom = new YardPlanContInfoDomain();
 
-	dom.setCrntPsnIdxNo1(paramObj.getBlockIndex());
-	dom.setCrntPsnIdxNo2(paramObj.getBayIndex());
-	dom.setCrntPsnIdxNo3(paramObj.getRowIdx());
-	dom.setCrntPsnIdxNo4(paramObj.getTierIdx());
+	dom.setCrntPsnIdxNo1(domain.getBlockIndex());
+	dom.setCrntPsnIdxNo2(domain.getBayIndex());
+	dom.setCrntPsnIdxNo3(domain.getRowIdx());
+	dom.setCrntPsnIdxNo4(domain.getTierIdx());
 	return this.yardPlanContInfoService.isEmptyCurrentLoc(dom);
     }
 
@@ -2961,7 +2960,7 @@ public class RdtView extends Dialog {
 	ArrayList<RDTMonitoringDomain> list = rdtMonitoringService.getMachineSendMsgList(prm);
 	if (list.size() > 0) {
 	    if (!list.get(0).getMachineSndMsg().equals("")) {
-		RDTMonitoringDomain sendMsgVo = (RDTMonitoringDomain) list.get(0);
+		RDTMonitoringDomain sendMsgVo = list.get(0);
 		// A dialog opens only when the message text changes, so the same message is not shown
 		// again on every sync.
 		if (!this.strMsg.equals(list.get(0).getMachineSndMsg())) {
@@ -3044,15 +3043,15 @@ public class RdtView extends Dialog {
 
     /**
      * rehandling movements for the working container
-     * @param paramObj job container
+     * @param domain job container
      * @return rehandling movements, or null on error
      */
-    public List<RhMovement> getRhMovementByWorkingCntr(RdtDomain paramObj) {
+    public List<RhMovement> getRhMovementByWorkingCntr(RdtDomain domain) {
 	List<RhMovement> rhMovements = null;
 	try {
 	    // Returns null when the selector throws. The "YARD_RH_SLOT_SELECTION" key and this RDT
 	    // number are passed with the container's equipment id.
-	    rhMovements = ((RhSlotSelector) ContextFactory.getInstance().ctx.getBean("rhSlotSelector")).makeRhMovementsByWorkingCntr("YARD_RH_SLOT_SELECTION", new EqId(paramObj.getCyyContContno(), paramObj.getCyyContPoint()).getId(), Configuration.getInstance().rdtNo);
+	    rhMovements = ((RhSlotSelector) ContextFactory.getInstance().ctx.getBean("rhSlotSelector")).makeRhMovementsByWorkingCntr("YARD_RH_SLOT_SELECTION", new EqId(domain.getCyyContContno(), domain.getCyyContPoint()).getId(), Configuration.getInstance().rdtNo);
 	} catch (Exception e) {
 	    e.printStackTrace();
 	}
@@ -3061,15 +3060,15 @@ public class RdtView extends Dialog {
 
     /**
      * rehandling movement within the same bay
-     * @param paramObj job container
+     * @param domain job container
      * @return rehandling movement, or null on error
      */
-    public RhMovement getRhMovement(RdtDomain paramObj) {
+    public RhMovement getRhMovement(RdtDomain domain) {
 	RhMovement rhMovement = null;
 	try {
 	    // This is the same-bay variant of the call above. A null result means no highlight in
 	    // setRhMovementColor.
-	    rhMovement = ((RhSlotSelector) ContextFactory.getInstance().ctx.getBean("rhSlotSelector")).makeRhMovementInSameBay("YARD_RH_SLOT_SELECTION", new EqId(paramObj.getCyyContContno(), paramObj.getCyyContPoint()).getId(), Configuration.getInstance().rdtNo);
+	    rhMovement = ((RhSlotSelector) ContextFactory.getInstance().ctx.getBean("rhSlotSelector")).makeRhMovementInSameBay("YARD_RH_SLOT_SELECTION", new EqId(domain.getCyyContContno(), domain.getCyyContPoint()).getId(), Configuration.getInstance().rdtNo);
 	} catch (Exception e) {
 	    e.printStackTrace();
 	}
@@ -3145,19 +3144,19 @@ public class RdtView extends Dialog {
 
     /**
      * check one no work area type against the current cell
-     * @param paramArrayList no work areas of the type
+     * @param noWorkAreas no work areas of the type
      * @param rowIdx row idx
      * @param tierIdx tier idx
      * @param type no work area type
      */
-    public void drawNWArea(ArrayList<RdtDomain> paramArrayList, String rowIdx, String tierIdx, String type) {
+    public void drawNWArea(ArrayList<RdtDomain> noWorkAreas, String rowIdx, String tierIdx, String type) {
 	// Both indices must be numeric strings. The parse throws on anything else, and drawBayDetail
 	// catches that and stops drawing the rest of the bay.
 	final int rwNum = Integer.parseInt(rowIdx);
 	final int tlNum = Integer.parseInt(tierIdx);
 
-	for (int i = 0; i < paramArrayList.size(); i++) {
-	    RdtDomain dm = paramArrayList.get(i);
+	for (int i = 0; i < noWorkAreas.size(); i++) {
+	    RdtDomain dm = noWorkAreas.get(i);
 
 	    if ("NWTR".equals(type)) {
 		// An NWTR entry marks its own row from its tier upward, but only up to the usable tier
@@ -3219,7 +3218,7 @@ public class RdtView extends Dialog {
 		    for (int j = this.jobOrderFigure.getChildren().size() - 1; j >= 0; j--) {
 			Figure f = (Figure) this.jobOrderFigure.getChildren().get(j);
 			if (f instanceof ChildFigure) {
-			    this.jobOrderFigure.remove((ChildFigure) f);
+			    this.jobOrderFigure.remove(f);
 			    // The selection is dropped, and the order is released if it is pending.
 			    if ("P".equals(this.jobOrderFigure.getRdtDomain().getJobOdrStatus())) {
 				setJobOdrStatus("Q");
