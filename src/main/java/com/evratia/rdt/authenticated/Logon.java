@@ -51,7 +51,7 @@ import org.eclipse.swt.widgets.Text;
  * RDT Logon Process 화면
  */
 public class Logon extends Dialog {
-	private Button btnClose_1;
+	private Button btnPowerOff;
 	private Text txtGroup;
 	private Text txtUserName;
 	
@@ -401,11 +401,11 @@ public class Logon extends Dialog {
 			}
 		});
 
-		Button button_10 = new Button(composite, SWT.NONE); // cancel
-		button_10.setBounds(541, 367, 166, 60);
-		button_10.setText("Cancel");
-		button_10.setFont(SWTResourceManager.getFont("", 24, SWT.BOLD));
-		button_10.addMouseListener(new MouseAdapter() {
+		Button btnCancel = new Button(composite, SWT.NONE); // cancel
+		btnCancel.setBounds(541, 367, 166, 60);
+		btnCancel.setText("Cancel");
+		btnCancel.setFont(SWTResourceManager.getFont("", 24, SWT.BOLD));
+		btnCancel.addMouseListener(new MouseAdapter() {
 			public void mouseDown(MouseEvent e) {
 				txtId.setEnabled(true);
 				txtPass.setEnabled(true);
@@ -463,8 +463,8 @@ public class Logon extends Dialog {
 		lbljo.setAlignment(SWT.RIGHT);
 		lbljo.setText("Shift");
 		
-		btnClose_1 = new Button(composite, SWT.NONE); // Power Off
-		btnClose_1.addMouseListener(new MouseAdapter() {
+		btnPowerOff = new Button(composite, SWT.NONE); // Power Off
+		btnPowerOff.addMouseListener(new MouseAdapter() {
 			public void mouseDown(MouseEvent e) {
 				MessageBox msg = new MessageBox(shell, SWT.ICON_WARNING | SWT.OK | SWT.CANCEL);
 				msg.setText("Confirm");
@@ -483,9 +483,9 @@ public class Logon extends Dialog {
 			}
 		});
 		
-		btnClose_1.setBounds(525, 490, 220, 50);
-		btnClose_1.setFont(SWTResourceManager.getFont("", 22, SWT.BOLD));
-		btnClose_1.setText("Power Off");
+		btnPowerOff.setBounds(525, 490, 220, 50);
+		btnPowerOff.setFont(SWTResourceManager.getFont("", 22, SWT.BOLD));
+		btnPowerOff.setText("Power Off");
 		
 		labYtNo = new Label(composite, SWT.CENTER | SWT.SHADOW_NONE);
 		labYtNo.setBounds(304, 35, 246, 58);
@@ -601,7 +601,7 @@ public class Logon extends Dialog {
      * RDT 로그인 확인을 위한 ID, PASSWRD 입력 유효성 체크
      */
     private void loginInfo() {
-		String tt = "";
+		String useCd = "";
     	
 		if (txtId.getText().equals("")) {
     		MessageDialog.openWarning(shell, "User Authentication Failure", "Please input ID!");
@@ -625,12 +625,11 @@ public class Logon extends Dialog {
     			
     			if (result != null) {
     				// The terminal code for "TML_CY" is what the access-rights query is scoped to.
-    				String ct = ((TerminalCodeControl)ContextFactory.getInstance().ctx.getBean("terminalCodeService")).getCdsTerminalByCode("TML_CY").getCdsTmnlInCode();
+    				String tmlCd = ((TerminalCodeControl)ContextFactory.getInstance().ctx.getBean("terminalCodeService")).getCdsTerminalByCode("TML_CY").getCdsTmnlInCode();
     				                	
     				// 1. 접근 권한 제어 / 2. 권한 있는 사용자 그룹 리스트
-    				AdmAccessActionDomain accDomain = null;
-    				accDomain = new AdmAccessActionDomain();
-    				accDomain.setTmlCd(ct); // CY code
+    				AdmAccessActionDomain accDomain = new AdmAccessActionDomain();
+    				accDomain.setTmlCd(tmlCd); // CY code
     				// The user's groups arrive as one comma-separated string. For example, "G1,G2"
     				// becomes ["G1","G2"], and all of them are checked against the menu together.
     				accDomain.setMultiGrpId(result.getCdsUserGroup().split(","));
@@ -641,18 +640,18 @@ public class Logon extends Dialog {
     				AdmAccessActionDomain resultAccess = new AdmAccessActionDomain();
     				
     				// One "N" entry denies access even when other entries allow it. An empty list
-    				// leaves tt empty, so access is granted.
+    				// leaves useCd empty, so access is granted.
     				for(int i = 0; i < accDomainList.size(); i++) {
     					resultAccess = accDomainList.get(i);
     					if("N".equals(resultAccess.getUseCd())) {
-    						tt = "N";
+    						useCd = "N";
     						break;
     					}
     				}
     				
     				// A denied user gets the same reset as a wrong password: both buffers and both
     				// fields are cleared and focus returns to the ID.
-    				if("N".equals(tt)) {
+    				if("N".equals(useCd)) {
     					MessageDialog.openWarning(shell, "Authentication Failure", "You don't have permission to access on this system!");
     			    	idVals = "";
     					passVals = "";
