@@ -34,7 +34,7 @@ public class InquiryContView extends Dialog {
 	private Label labClass;
 	private Label labIso;
 	private Label labCommodity;
-	private Label btnOperator;
+	private Label labOperator;
 	private Label labStatus;
 	private Label labWeight;
 	private Label labCurLoc;
@@ -215,10 +215,10 @@ public class InquiryContView extends Dialog {
 		layout.numColumns = 6;
 		composite_cont_info.setLayout(layout);
 
-		Label labelungType = new Label(composite_cont_info, SWT.NONE);
-		labelungType.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
-		labelungType.setLayoutData(new GridData(108, 27));
-		labelungType.setText("Class");
+		Label labelClass = new Label(composite_cont_info, SWT.NONE);
+		labelClass.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
+		labelClass.setLayoutData(new GridData(108, 27));
+		labelClass.setText("Class");
 
 		labClass = new Label(composite_cont_info, SWT.NONE);
 		labClass.setFont(SWTResourceManager.getFont("Courier New", 25, SWT.BOLD));
@@ -230,10 +230,10 @@ public class InquiryContView extends Dialog {
 		Label label5 = new Label(composite_cont_info, SWT.NONE);
 		label5.setLayoutData(new GridData(71, SWT.DEFAULT));
 
-		Label labelPc = new Label(composite_cont_info, SWT.NONE);
-		labelPc.setLayoutData(new GridData(108, 29));
-		labelPc.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
-		labelPc.setText("ISO");
+		Label labelIso = new Label(composite_cont_info, SWT.NONE);
+		labelIso.setLayoutData(new GridData(108, 29));
+		labelIso.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
+		labelIso.setText("ISO");
 
 		labIso = new Label(composite_cont_info, SWT.NONE);
 		labIso.setFont(SWTResourceManager.getFont("Courier New", 25, SWT.BOLD));
@@ -243,10 +243,10 @@ public class InquiryContView extends Dialog {
 		labIso.setLayoutData(gd_labIso);
 		labIso.setBackground(SWTResourceManager.getColor(255, 255, 255));
 
-		Label labelAct = new Label(composite_cont_info, SWT.NONE);
-		labelAct.setLayoutData(new GridData(135, 29));
-		labelAct.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
-		labelAct.setText("Commodity");
+		Label labelCommodity = new Label(composite_cont_info, SWT.NONE);
+		labelCommodity.setLayoutData(new GridData(135, 29));
+		labelCommodity.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
+		labelCommodity.setText("Commodity");
 
 		labCommodity = new Label(composite_cont_info, SWT.NONE);
 		labCommodity.setFont(SWTResourceManager.getFont("Courier New", 25, SWT.BOLD));
@@ -255,10 +255,10 @@ public class InquiryContView extends Dialog {
 
 		new Label(composite_cont_info, SWT.NONE);
 
-		Label labelLocation = new Label(composite_cont_info, SWT.NONE);
-		labelLocation.setLayoutData(new GridData(108, 29));
-		labelLocation.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
-		labelLocation.setText("F/M");
+		Label labelFm = new Label(composite_cont_info, SWT.NONE);
+		labelFm.setLayoutData(new GridData(108, 29));
+		labelFm.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
+		labelFm.setText("F/M");
 
 		labStatus = new Label(composite_cont_info, SWT.NONE);
 		labStatus.setFont(SWTResourceManager.getFont("Courier New", 25, SWT.BOLD));
@@ -273,17 +273,17 @@ public class InquiryContView extends Dialog {
 		labelOperator.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
 		labelOperator.setText("Operator");
 
-		btnOperator = new Label(composite_cont_info, SWT.NONE);
-		btnOperator.setFont(SWTResourceManager.getFont("Courier New", 25, SWT.BOLD));
-		btnOperator.setLayoutData(new GridData(250, 37));
-		btnOperator.setBackground(SWTResourceManager.getColor(255, 255, 255));
+		labOperator = new Label(composite_cont_info, SWT.NONE);
+		labOperator.setFont(SWTResourceManager.getFont("Courier New", 25, SWT.BOLD));
+		labOperator.setLayoutData(new GridData(250, 37));
+		labOperator.setBackground(SWTResourceManager.getColor(255, 255, 255));
 
 		new Label(composite_cont_info, SWT.NONE);
 
-		Label labelSeq = new Label(composite_cont_info, SWT.NONE);
-		labelSeq.setLayoutData(new GridData(130, 29));
-		labelSeq.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
-		labelSeq.setText("WGT(TON)");
+		Label labelWeight = new Label(composite_cont_info, SWT.NONE);
+		labelWeight.setLayoutData(new GridData(130, 29));
+		labelWeight.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
+		labelWeight.setText("WGT(TON)");
 
 		labWeight = new Label(composite_cont_info, SWT.NONE);
 		labWeight.setFont(SWTResourceManager.getFont("Courier New", 25, SWT.BOLD));
@@ -294,10 +294,10 @@ public class InquiryContView extends Dialog {
 		// completes the six cells.
 		new Label(composite_cont_info, SWT.NONE);
 
-		Label labelSts = new Label(composite_cont_info, SWT.NONE);
-		labelSts.setLayoutData(new GridData(108, 29));
-		labelSts.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
-		labelSts.setText("Location");
+		Label labelLocation = new Label(composite_cont_info, SWT.NONE);
+		labelLocation.setLayoutData(new GridData(108, 29));
+		labelLocation.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
+		labelLocation.setText("Location");
 
 		labCurLoc = new Label(composite_cont_info, SWT.NONE);
 		labCurLoc.setFont(SWTResourceManager.getFont("Courier New", 25, SWT.BOLD));
@@ -306,10 +306,10 @@ public class InquiryContView extends Dialog {
 
 		new Label(composite_cont_info, SWT.NONE);
 
-		Label labelBigo = new Label(composite_cont_info, SWT.NONE);
-		labelBigo.setLayoutData(new GridData(148, 29));
-		labelBigo.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
-		labelBigo.setText("Pre-Location");
+		Label labelPreLocation = new Label(composite_cont_info, SWT.NONE);
+		labelPreLocation.setLayoutData(new GridData(148, 29));
+		labelPreLocation.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
+		labelPreLocation.setText("Pre-Location");
 
 		labPlanLoc = new Label(composite_cont_info, SWT.NONE);
 		labPlanLoc.setFont(SWTResourceManager.getFont("Courier New", 25, SWT.BOLD));
@@ -319,10 +319,10 @@ public class InquiryContView extends Dialog {
 		labPlanLoc.setLayoutData(gd_labPlanLoc);
 		labPlanLoc.setBackground(SWTResourceManager.getColor(255, 255, 255));
 
-		Label labelBigo1 = new Label(composite_cont_info, SWT.NONE);
-		labelBigo1.setLayoutData(new GridData(108, 29));
-		labelBigo1.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
-		labelBigo1.setText("P.Status");
+		Label labelPStatus = new Label(composite_cont_info, SWT.NONE);
+		labelPStatus.setLayoutData(new GridData(108, 29));
+		labelPStatus.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
+		labelPStatus.setText("P.Status");
 
 		labSituationDesc = new Label(composite_cont_info, SWT.NONE);
 		labSituationDesc.setFont(SWTResourceManager.getFont("Courier New", 24, SWT.BOLD));
@@ -711,7 +711,7 @@ public class InquiryContView extends Dialog {
 			labIso.setText(NullChecker.fixNullString(rdtDomain.getCyyContIso()));
 			labStatus.setText(NullChecker.fixNullString(rdtDomain.getCyyContStatus()));
 			labCommodity.setText(NullChecker.fixNullString(rdtDomain.getCyyContCommodity()));
-			btnOperator.setText(NullChecker.fixNullString(rdtDomain.getCyyContOperator()));
+			labOperator.setText(NullChecker.fixNullString(rdtDomain.getCyyContOperator()));
 			// The cast applies before the division, so this is integer division and truncates. For
 			// example, 25800 shows as 25 and 999 shows as 0.
 			labWeight.setText(String.valueOf((int)rdtDomain.getCycContEweight() / 1000));

@@ -174,8 +174,7 @@ public class SearchContView extends Dialog {
 		labRegContNo.setLayoutData(gd_labRegContNo);
 		
 		Label lab_1 = new Label(numComp, SWT.NONE);
-		gd_labRegContNo = new GridData(38, -1);
-		lab_1.setLayoutData(gd_labRegContNo);
+		lab_1.setLayoutData(new GridData(38, SWT.DEFAULT));
 		
 		btn_1 = new Button(numComp, SWT.NONE);
 		btn_1.addMouseListener(new MouseAdapter() {
@@ -250,7 +249,7 @@ public class SearchContView extends Dialog {
 		});
 		
 		Label lab_2 = new Label(numComp, SWT.NONE);
-		lab_2.setLayoutData(new GridData(46,-1));
+		lab_2.setLayoutData(new GridData(46, SWT.DEFAULT));
 		
 		btnSearch = new Button(numComp, SWT.NONE);
 		btnSearch.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
@@ -280,9 +279,8 @@ public class SearchContView extends Dialog {
 		});
 		
 		btn_8 = new Button(numComp, SWT.NONE);
-		// A new GridData is made for each control; only the variable is reused.
-		gd_btn_2 = new GridData(81, 42);
-		btn_8.setLayoutData(gd_btn_2);
+		GridData gd_btn_8 = new GridData(81, 42);
+		btn_8.setLayoutData(gd_btn_8);
 		btn_8.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
 		btn_8.setText("8");
 		btn_8.addMouseListener(new MouseAdapter() {
@@ -293,8 +291,8 @@ public class SearchContView extends Dialog {
 		});
 		
 		btn_9 = new Button(numComp, SWT.NONE);
-		gd_btn_3 = new GridData(81, 42);
-		btn_9.setLayoutData(gd_btn_3);
+		GridData gd_btn_9 = new GridData(81, 42);
+		btn_9.setLayoutData(gd_btn_9);
 		btn_9.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
 		btn_9.setText("9");
 		btn_9.addMouseListener(new MouseAdapter() {
@@ -305,8 +303,8 @@ public class SearchContView extends Dialog {
 		});
 		
 		btn_0 = new Button(numComp, SWT.NONE);
-		gd_btn_4 = new GridData(81, 42);
-		btn_0.setLayoutData(gd_btn_4);
+		GridData gd_btn_0 = new GridData(81, 42);
+		btn_0.setLayoutData(gd_btn_0);
 		btn_0.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
 		btn_0.setText("0");
 		btn_0.addMouseListener(new MouseAdapter() {
@@ -351,10 +349,10 @@ public class SearchContView extends Dialog {
 		// 讲search区域和图层列表分隔
 		Composite composite_2 = new Composite(mainComp, SWT.NONE);
 		composite_2.setBackground(SWTResourceManager.getColor(255, 255, 255));
-		gd_labRegContNo = new GridData(SWT.CENTER, SWT.CENTER, false, false);
-		gd_labRegContNo.heightHint = 442;
-		gd_labRegContNo.widthHint = 985;
-		composite_2.setLayoutData(gd_labRegContNo);
+		GridData gd_composite_2 = new GridData(SWT.CENTER, SWT.CENTER, false, false);
+		gd_composite_2.heightHint = 442;
+		gd_composite_2.widthHint = 985;
+		composite_2.setLayoutData(gd_composite_2);
 		GridLayout gridLayout_1 = new GridLayout();
 		gridLayout_1.marginWidth = 0;
 		gridLayout_1.marginHeight = 0;
@@ -388,9 +386,9 @@ public class SearchContView extends Dialog {
 		tbColConts.setText("Container");// 文字
 		tbColConts.setResizable(true);// 可调整大小
 		
-		TableColumn tbColIdoNo = new TableColumn(table, SWT.CENTER);
-		tbColIdoNo.setWidth(75);
-		tbColIdoNo.setText("ISO");// 文字
+		TableColumn tbColIso = new TableColumn(table, SWT.CENTER);
+		tbColIso.setWidth(75);
+		tbColIso.setText("ISO");// 文字
 		
 		TableColumn tbColFmType = new TableColumn(table, SWT.CENTER);
 		tbColFmType.setWidth(50);

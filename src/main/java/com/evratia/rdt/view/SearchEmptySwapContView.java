@@ -170,7 +170,7 @@ public class SearchEmptySwapContView  extends Dialog{
 			labRegContNo.setLayoutData(gridData_2);
 			
 			
-			new Label(composite_1, SWT.NONE).setLayoutData(new GridData(6, -1));
+			new Label(composite_1, SWT.NONE).setLayoutData(new GridData(6, SWT.DEFAULT));
 			
 			btn_1 = new Button(composite_1, SWT.NONE);			
 			btn_1.addMouseListener(new MouseAdapter() {
@@ -239,7 +239,7 @@ public class SearchEmptySwapContView  extends Dialog{
 				}
 			});
 			
-			new Label(composite_1, SWT.NONE).setLayoutData(new GridData(11, -1));			
+			new Label(composite_1, SWT.NONE).setLayoutData(new GridData(11, SWT.DEFAULT));			
 			btnSearch = new Button(composite_1, SWT.NONE);
 			btnSearch.setFont(SWTResourceManager.getFont("", 18, SWT.NORMAL));
 			GridData gridData_10 = new GridData(95,42);
@@ -406,27 +406,27 @@ public class SearchEmptySwapContView  extends Dialog{
 			tblclmnOrder.setWidth(1);
 			tblclmnOrder.setText("");			
 
-			TableColumn tblclmnSealNo = new TableColumn(table, SWT.CENTER);
-			tblclmnSealNo.setWidth(201);
-			tblclmnSealNo.setText("Container");
-			tblclmnSealNo.setResizable(true);
+			TableColumn tblclmnContainer = new TableColumn(table, SWT.CENTER);
+			tblclmnContainer.setWidth(201);
+			tblclmnContainer.setText("Container");
+			tblclmnContainer.setResizable(true);
 
-			TableColumn tblclmnCont = new TableColumn(table, SWT.CENTER);
-			tblclmnCont.setWidth(101);
-			tblclmnCont.setText("ISO");
+			TableColumn tblclmnIso = new TableColumn(table, SWT.CENTER);
+			tblclmnIso.setWidth(101);
+			tblclmnIso.setText("ISO");
 			
 			TableColumn tblclmnFM = new TableColumn(table, SWT.CENTER);
 			tblclmnFM.setWidth(76);
 			tblclmnFM.setText("FM");			
 
-			TableColumn tblclmnType = new TableColumn(table, SWT.CENTER);
-			tblclmnType.setAlignment(SWT.CENTER);
-			tblclmnType.setWidth(180);
-			tblclmnType.setText("Operator");
+			TableColumn tblclmnOperator = new TableColumn(table, SWT.CENTER);
+			tblclmnOperator.setAlignment(SWT.CENTER);
+			tblclmnOperator.setWidth(180);
+			tblclmnOperator.setText("Operator");
 
-			TableColumn tblclmnFm = new TableColumn(table, SWT.CENTER);
-			tblclmnFm.setWidth(124);
-			tblclmnFm.setText("Cont Type");
+			TableColumn tblclmnContType = new TableColumn(table, SWT.CENTER);
+			tblclmnContType.setWidth(124);
+			tblclmnContType.setText("Cont Type");
 			
 			TableColumn tblclmnPosition = new TableColumn(table, SWT.CENTER);
 			tblclmnPosition.setWidth(271);

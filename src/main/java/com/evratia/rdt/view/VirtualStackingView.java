@@ -180,8 +180,8 @@ public class VirtualStackingView extends Dialog {
         final Composite composite = new Composite(shell, SWT.NONE);
         composite.setBackgroundMode(SWT.INHERIT_FORCE);
 
-        final GridData ddd_composite = new GridData(955, 621);
-        composite.setLayoutData(ddd_composite);
+        final GridData gd_composite = new GridData(955, 621);
+        composite.setLayoutData(gd_composite);
 
         final GridLayout layout_1 = new GridLayout();
         layout_1.marginWidth = 4;
@@ -191,10 +191,10 @@ public class VirtualStackingView extends Dialog {
         final Composite composite_1 = new Composite(composite, SWT.NONE);
         composite_1.setBackgroundMode(SWT.INHERIT_FORCE);
 
-        final GridData ddd_composite_1 = new GridData(SWT.END, SWT.CENTER, false, false);
-        ddd_composite_1.heightHint = 115;
-        ddd_composite_1.widthHint = 949;
-        composite_1.setLayoutData(ddd_composite_1);
+        final GridData gd_composite_1 = new GridData(SWT.END, SWT.CENTER, false, false);
+        gd_composite_1.heightHint = 115;
+        gd_composite_1.widthHint = 949;
+        composite_1.setLayoutData(gd_composite_1);
 
         final GridLayout layout_2 = new GridLayout();
         layout_2.verticalSpacing = 8;
@@ -231,10 +231,10 @@ public class VirtualStackingView extends Dialog {
                 }
             }
         });
-        final GridData ddd_btnBlockDown = new GridData(SWT.FILL, SWT.CENTER, false, false);
-        ddd_btnBlockDown.heightHint = 48;
-        ddd_btnBlockDown.widthHint = 82;
-        btnBlockDown.setLayoutData(ddd_btnBlockDown);
+        final GridData gd_btnBlockDown = new GridData(SWT.FILL, SWT.CENTER, false, false);
+        gd_btnBlockDown.heightHint = 48;
+        gd_btnBlockDown.widthHint = 82;
+        btnBlockDown.setLayoutData(gd_btnBlockDown);
         btnBlockDown.setForeground(SWTResourceManager.getColor(0, 128, 0));
         btnBlockDown.setFont(SWTResourceManager.getFont("", 26, SWT.BOLD));
         btnBlockDown.setText("\u25BC");
@@ -247,10 +247,10 @@ public class VirtualStackingView extends Dialog {
                 table.removeAll();
             }
         });
-        final GridData ddd_labBlock = new GridData(SWT.CENTER, SWT.CENTER, false, false);
-        ddd_labBlock.heightHint = 45;
-        ddd_labBlock.widthHint = 82;
-        labBlock.setLayoutData(ddd_labBlock);
+        final GridData gd_labBlock = new GridData(SWT.CENTER, SWT.CENTER, false, false);
+        gd_labBlock.heightHint = 45;
+        gd_labBlock.widthHint = 82;
+        labBlock.setLayoutData(gd_labBlock);
         labBlock.setFont(SWTResourceManager.getFont("Arial", 27, SWT.BOLD));
         labBlock.setBackground(SWTResourceManager.getColor(247, 251, 242));
         labBlock.setAlignment(SWT.CENTER);
@@ -277,16 +277,16 @@ public class VirtualStackingView extends Dialog {
                 }
             }
         });
-        final GridData ddd_btnBlockUp = new GridData(82, 48);
-        btnBlockUp.setLayoutData(ddd_btnBlockUp);
+        final GridData gd_btnBlockUp = new GridData(82, 48);
+        btnBlockUp.setLayoutData(gd_btnBlockUp);
         btnBlockUp.setForeground(SWTResourceManager.getColor(0, 128, 128));
         btnBlockUp.setFont(SWTResourceManager.getFont("", 26, SWT.BOLD));
         btnBlockUp.setText("\u25B2");
 
         Label label;
         label = new Label(composite_1, SWT.NONE);
-        final GridData ddd_label = new GridData(9, SWT.DEFAULT);
-        label.setLayoutData(ddd_label);
+        final GridData gd_label = new GridData(9, SWT.DEFAULT);
+        label.setLayoutData(gd_label);
 
         btn_1 = new Button(composite_1, SWT.NONE);
         btn_1.addMouseListener(new MouseAdapter() {
@@ -296,14 +296,14 @@ public class VirtualStackingView extends Dialog {
             }
         });
         btn_1.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
-        final GridData ddd_btn_1 = new GridData(81, 48);
-        btn_1.setLayoutData(ddd_btn_1);
+        final GridData gd_btn_1 = new GridData(81, 48);
+        btn_1.setLayoutData(gd_btn_1);
         btn_1.setText("1");
 
         btn_2 = new Button(composite_1, SWT.NONE);
         btn_2.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
-        final GridData ddd_btn_2 = new GridData(81, 48);
-        btn_2.setLayoutData(ddd_btn_2);
+        final GridData gd_btn_2 = new GridData(81, 48);
+        btn_2.setLayoutData(gd_btn_2);
         btn_2.setText("2");
         btn_2.addMouseListener(new MouseAdapter() {
             @Override
@@ -314,8 +314,8 @@ public class VirtualStackingView extends Dialog {
 
         btn_3 = new Button(composite_1, SWT.NONE);
         btn_3.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
-        final GridData ddd_btn_3 = new GridData(81, 48);
-        btn_3.setLayoutData(ddd_btn_3);
+        final GridData gd_btn_3 = new GridData(81, 48);
+        btn_3.setLayoutData(gd_btn_3);
         btn_3.setText("3");
         btn_3.addMouseListener(new MouseAdapter() {
             @Override
@@ -326,8 +326,8 @@ public class VirtualStackingView extends Dialog {
 
         btn_4 = new Button(composite_1, SWT.NONE);
         btn_4.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
-        final GridData ddd_btn_4 = new GridData(81, 48);
-        btn_4.setLayoutData(ddd_btn_4);
+        final GridData gd_btn_4 = new GridData(81, 48);
+        btn_4.setLayoutData(gd_btn_4);
         btn_4.setText("4");
         btn_4.addMouseListener(new MouseAdapter() {
             @Override
@@ -338,8 +338,8 @@ public class VirtualStackingView extends Dialog {
 
         btn_5 = new Button(composite_1, SWT.NONE);
         btn_5.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
-        final GridData ddd_btn_5 = new GridData(81, 48);
-        btn_5.setLayoutData(ddd_btn_5);
+        final GridData gd_btn_5 = new GridData(81, 48);
+        btn_5.setLayoutData(gd_btn_5);
         btn_5.setText("5");
         btn_5.addMouseListener(new MouseAdapter() {
             @Override
@@ -350,8 +350,8 @@ public class VirtualStackingView extends Dialog {
 
         btn_6 = new Button(composite_1, SWT.NONE);
         btn_6.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
-        final GridData ddd_btn_6 = new GridData(81, 48);
-        btn_6.setLayoutData(ddd_btn_6);
+        final GridData gd_btn_6 = new GridData(81, 48);
+        btn_6.setLayoutData(gd_btn_6);
         btn_6.setText("6");
         btn_6.addMouseListener(new MouseAdapter() {
             @Override
@@ -361,13 +361,13 @@ public class VirtualStackingView extends Dialog {
         });
 
         label = new Label(composite_1, SWT.NONE);
-        final GridData ddd_label_1 = new GridData(10, SWT.DEFAULT);
-        label.setLayoutData(ddd_label_1);
+        final GridData gd_label_1 = new GridData(10, SWT.DEFAULT);
+        label.setLayoutData(gd_label_1);
 
         btnSearch = new Button(composite_1, SWT.NONE);
         btnSearch.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
-        final GridData ddd_btnSearch = new GridData(95, 48);
-        btnSearch.setLayoutData(ddd_btnSearch);
+        final GridData gd_btnSearch = new GridData(95, 48);
+        btnSearch.setLayoutData(gd_btnSearch);
         btnSearch.setText("Search");
         btnSearch.addMouseListener(new MouseAdapter() {
             @Override
@@ -383,19 +383,19 @@ public class VirtualStackingView extends Dialog {
         labRegContNo.setAlignment(SWT.CENTER);
         labRegContNo.setBackground(SWTResourceManager.getColor(255, 255, 255));
         labRegContNo.setFont(SWTResourceManager.getFont("Arial", 27, SWT.BOLD));
-        final GridData ddd_labRegContNo = new GridData(SWT.CENTER, SWT.CENTER, false, false, 3, 1);
-        ddd_labRegContNo.heightHint = 48;
-        ddd_labRegContNo.widthHint = 263;
-        labRegContNo.setLayoutData(ddd_labRegContNo);
+        final GridData gd_labRegContNo = new GridData(SWT.CENTER, SWT.CENTER, false, false, 3, 1);
+        gd_labRegContNo.heightHint = 48;
+        gd_labRegContNo.widthHint = 263;
+        labRegContNo.setLayoutData(gd_labRegContNo);
 
         new Label(composite_1, SWT.NONE);
 
         btn_7 = new Button(composite_1, SWT.NONE);
         btn_7.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
-        final GridData ddd_btn_7 = new GridData(SWT.END, SWT.CENTER, false, false);
-        ddd_btn_7.heightHint = 48;
-        ddd_btn_7.widthHint = 81;
-        btn_7.setLayoutData(ddd_btn_7);
+        final GridData gd_btn_7 = new GridData(SWT.END, SWT.CENTER, false, false);
+        gd_btn_7.heightHint = 48;
+        gd_btn_7.widthHint = 81;
+        btn_7.setLayoutData(gd_btn_7);
         btn_7.setText("7");
         btn_7.addMouseListener(new MouseAdapter() {
             @Override
@@ -405,8 +405,8 @@ public class VirtualStackingView extends Dialog {
         });
 
         btn_8 = new Button(composite_1, SWT.NONE);
-        final GridData ddd_btn_8 = new GridData(81, 48);
-        btn_8.setLayoutData(ddd_btn_8);
+        final GridData gd_btn_8 = new GridData(81, 48);
+        btn_8.setLayoutData(gd_btn_8);
         btn_8.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
         btn_8.setText("8");
         btn_8.addMouseListener(new MouseAdapter() {
@@ -417,8 +417,8 @@ public class VirtualStackingView extends Dialog {
         });
 
         btn_9 = new Button(composite_1, SWT.NONE);
-        final GridData ddd_btn_9 = new GridData(81, 48);
-        btn_9.setLayoutData(ddd_btn_9);
+        final GridData gd_btn_9 = new GridData(81, 48);
+        btn_9.setLayoutData(gd_btn_9);
         btn_9.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
         btn_9.setText("9");
         btn_9.addMouseListener(new MouseAdapter() {
@@ -429,8 +429,8 @@ public class VirtualStackingView extends Dialog {
         });
 
         btn_0 = new Button(composite_1, SWT.NONE);
-        final GridData ddd_btn_0 = new GridData(81, 48);
-        btn_0.setLayoutData(ddd_btn_0);
+        final GridData gd_btn_0 = new GridData(81, 48);
+        btn_0.setLayoutData(gd_btn_0);
         btn_0.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
         btn_0.setText("0");
         btn_0.addMouseListener(new MouseAdapter() {
@@ -442,10 +442,10 @@ public class VirtualStackingView extends Dialog {
 
         bntCancel = new Button(composite_1, SWT.NONE);
         bntCancel.setFont(SWTResourceManager.getFont("Arial", 20, SWT.BOLD));
-        final GridData ddd_bntCancel = new GridData(SWT.LEFT, SWT.CENTER, false, false, 2, 1);
-        ddd_bntCancel.widthHint = 171;
-        ddd_bntCancel.heightHint = 48;
-        bntCancel.setLayoutData(ddd_bntCancel);
+        final GridData gd_bntCancel = new GridData(SWT.LEFT, SWT.CENTER, false, false, 2, 1);
+        gd_bntCancel.widthHint = 171;
+        gd_bntCancel.heightHint = 48;
+        bntCancel.setLayoutData(gd_bntCancel);
         bntCancel.setText("Cancel");
         bntCancel.addMouseListener(new MouseAdapter() {
             @Override
@@ -469,18 +469,18 @@ public class VirtualStackingView extends Dialog {
                 shell.close();
             }
         });
-        final GridData ddd_btnClose = new GridData(95, 48);
-        btnClose.setLayoutData(ddd_btnClose);
+        final GridData gd_btnClose = new GridData(95, 48);
+        btnClose.setLayoutData(gd_btnClose);
         btnClose.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
         btnClose.setText("Close");
 
         final Composite composite_2 = new Composite(composite, SWT.NONE);
         composite_2.setBackground(SWTResourceManager.getColor(255, 255, 255));
 
-        final GridData ddd_composite_2 = new GridData(SWT.CENTER, SWT.CENTER, false, false);
-        ddd_composite_2.heightHint = 415;
-        ddd_composite_2.widthHint = 939;
-        composite_2.setLayoutData(ddd_composite_2);
+        final GridData gd_composite_2 = new GridData(SWT.CENTER, SWT.CENTER, false, false);
+        gd_composite_2.heightHint = 415;
+        gd_composite_2.widthHint = 939;
+        composite_2.setLayoutData(gd_composite_2);
         final GridLayout layout_3 = new GridLayout();
         layout_3.marginWidth = 0;
         layout_3.marginHeight = 0;
@@ -492,10 +492,10 @@ public class VirtualStackingView extends Dialog {
         table.setFont(SWTResourceManager.getFont("Arial", 16, SWT.NORMAL));
         table.setLinesVisible(true);
         table.setHeaderVisible(true);
-        final GridData ddd_table = new GridData(SWT.CENTER, SWT.FILL, true, true);
-        ddd_table.heightHint = 406;
-        ddd_table.widthHint = 918;
-        table.setLayoutData(ddd_table);
+        final GridData gd_table = new GridData(SWT.CENTER, SWT.FILL, true, true);
+        gd_table.heightHint = 406;
+        gd_table.widthHint = 918;
+        table.setLayoutData(gd_table);
         table.addListener(SWT.MeasureItem, new Listener() {
             public void handleEvent(Event event) {
                 // height cannot be per row
@@ -565,8 +565,8 @@ public class VirtualStackingView extends Dialog {
         final Composite composite_3 = new Composite(composite, SWT.NONE);
         composite_3.setBackgroundMode(SWT.INHERIT_FORCE);
 
-        final GridData ddd_composite_3 = new GridData(947, 73);
-        composite_3.setLayoutData(ddd_composite_3);
+        final GridData gd_composite_3 = new GridData(947, 73);
+        composite_3.setLayoutData(gd_composite_3);
 
         final GridLayout layout_5 = new GridLayout();
         // Nine cells: number label, spacer, down arrow, block label, up arrow, spacer, Change,
@@ -575,17 +575,17 @@ public class VirtualStackingView extends Dialog {
         composite_3.setLayout(layout_5);
 
         labContNo = new Label(composite_3, SWT.BORDER | SWT.CENTER);
-        final GridData ddd_labContNo = new GridData(SWT.CENTER, SWT.CENTER, false, false);
-        ddd_labContNo.heightHint = 48;
-        ddd_labContNo.widthHint = 263;
-        labContNo.setLayoutData(ddd_labContNo);
+        final GridData gd_labContNo = new GridData(SWT.CENTER, SWT.CENTER, false, false);
+        gd_labContNo.heightHint = 48;
+        gd_labContNo.widthHint = 263;
+        labContNo.setLayoutData(gd_labContNo);
         labContNo.setFont(SWTResourceManager.getFont("", 26, SWT.BOLD));
         labContNo.setBackground(SWTResourceManager.getColor(255, 255, 255));
         labContNo.setAlignment(SWT.CENTER);
 
         label = new Label(composite_3, SWT.NONE);
-        final GridData ddd_label_2 = new GridData(14, SWT.DEFAULT);
-        label.setLayoutData(ddd_label_2);
+        final GridData gd_label_2 = new GridData(14, SWT.DEFAULT);
+        label.setLayoutData(gd_label_2);
 
         btnBlockDown_1 = new Button(composite_3, SWT.NONE);
         btnBlockDown_1.addMouseListener(new MouseAdapter() {
@@ -607,10 +607,10 @@ public class VirtualStackingView extends Dialog {
                 }
             }
         });
-            final GridData ddd_btnBlockDown_1 = new GridData(SWT.FILL, SWT.CENTER, false, false);
-            ddd_btnBlockDown_1.heightHint = 48;
-            ddd_btnBlockDown_1.widthHint = 82;
-            btnBlockDown_1.setLayoutData(ddd_btnBlockDown_1);
+            final GridData gd_btnBlockDown_1 = new GridData(SWT.FILL, SWT.CENTER, false, false);
+            gd_btnBlockDown_1.heightHint = 48;
+            gd_btnBlockDown_1.widthHint = 82;
+            btnBlockDown_1.setLayoutData(gd_btnBlockDown_1);
             btnBlockDown_1.setForeground(SWTResourceManager.getColor(0, 128, 0));
             btnBlockDown_1.setFont(SWTResourceManager.getFont("", 26, SWT.BOLD));
             btnBlockDown_1.setText("\u25BC");
@@ -622,10 +622,10 @@ public class VirtualStackingView extends Dialog {
                 blockView.open(blockList, labBlock_1, true);
             }
         });
-            final GridData ddd_labBlock_1 = new GridData(SWT.CENTER, SWT.CENTER, false, false);
-            ddd_labBlock_1.heightHint = 45;
-            ddd_labBlock_1.widthHint = 82;
-            labBlock_1.setLayoutData(ddd_labBlock_1);
+            final GridData gd_labBlock_1 = new GridData(SWT.CENTER, SWT.CENTER, false, false);
+            gd_labBlock_1.heightHint = 45;
+            gd_labBlock_1.widthHint = 82;
+            labBlock_1.setLayoutData(gd_labBlock_1);
             labBlock_1.setFont(SWTResourceManager.getFont("Arial", 27, SWT.BOLD));
             labBlock_1.setBackground(SWTResourceManager.getColor(247, 251, 242));
             labBlock_1.setAlignment(SWT.CENTER);
@@ -650,15 +650,15 @@ public class VirtualStackingView extends Dialog {
                 }
             }
         });
-            final GridData ddd_btnBlockUp_1 = new GridData(82, 48);
-            btnBlockUp_1.setLayoutData(ddd_btnBlockUp_1);
+            final GridData gd_btnBlockUp_1 = new GridData(82, 48);
+            btnBlockUp_1.setLayoutData(gd_btnBlockUp_1);
             btnBlockUp_1.setForeground(SWTResourceManager.getColor(0, 128, 128));
             btnBlockUp_1.setFont(SWTResourceManager.getFont("", 26, SWT.BOLD));
             btnBlockUp_1.setText("\u25B2");
 
             label = new Label(composite_3, SWT.NONE);
-            final GridData ddd_label_3 = new GridData(14, SWT.DEFAULT);
-            label.setLayoutData(ddd_label_3);
+            final GridData gd_label_3 = new GridData(14, SWT.DEFAULT);
+            label.setLayoutData(gd_label_3);
 
         btnLocChange = new Button(composite_3, SWT.NONE);
         btnLocChange.addMouseListener(new MouseAdapter() {
@@ -667,8 +667,8 @@ public class VirtualStackingView extends Dialog {
                 setRestacking();
             }
         });
-        final GridData ddd_btnLocChange = new GridData(123, 48);
-        btnLocChange.setLayoutData(ddd_btnLocChange);
+        final GridData gd_btnLocChange = new GridData(123, 48);
+        btnLocChange.setLayoutData(gd_btnLocChange);
         btnLocChange.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
         btnLocChange.setText("Change");
 
@@ -679,8 +679,8 @@ public class VirtualStackingView extends Dialog {
                 setGeneralRestacking();
             }
         });
-        final GridData ddd_btnLocGeneral = new GridData(123, 48);
-        btnLocGeneral.setLayoutData(ddd_btnLocGeneral);
+        final GridData gd_btnLocGeneral = new GridData(123, 48);
+        btnLocGeneral.setLayoutData(gd_btnLocGeneral);
         btnLocGeneral.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
         btnLocGeneral.setText("Position");
 
@@ -697,8 +697,8 @@ public class VirtualStackingView extends Dialog {
                 inquiryContView.open(rmiService, virtualStackingList.get(table.getSelectionIndex()));
             }
         });
-        final GridData ddd_btnInquiryCont = new GridData(113, 48);
-        btnInquiryCont.setLayoutData(ddd_btnInquiryCont);
+        final GridData gd_btnInquiryCont = new GridData(113, 48);
+        btnInquiryCont.setLayoutData(gd_btnInquiryCont);
         btnInquiryCont.setFont(SWTResourceManager.getFont("Arial", 18, SWT.BOLD));
         btnInquiryCont.setText("Search");
 

@@ -163,8 +163,8 @@ public class YardBayView extends Dialog
 	private void setScrollViewSize(ScrolledComposite swt_scrollview, Composite swt_composite, int height)
 	{
 		swt_scrollview.setContent(swt_composite);
-		// Minimum width 800 matches winWidth, so only the vertical bar scrolls.
-		swt_scrollview.setMinSize(800, height);
+		// The minimum width is the window width, so only the vertical bar scrolls.
+		swt_scrollview.setMinSize(winWidth, height);
 		swt_scrollview.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		// One arrow click scrolls 100 px.
 		swt_scrollview.getVerticalBar().setIncrement(100);

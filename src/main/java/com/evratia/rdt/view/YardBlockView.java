@@ -192,8 +192,8 @@ public class YardBlockView extends Dialog
 	private void setScrollViewSize(ScrolledComposite swt_scrollview, Composite swt_composite, int height)
 	{
 		swt_scrollview.setContent(swt_composite);
-		// Minimum width 800 matches winWidth, so only the vertical bar scrolls.
-		swt_scrollview.setMinSize(800, height);
+		// The minimum width is the window width, so only the vertical bar scrolls.
+		swt_scrollview.setMinSize(winWidth, height);
 		swt_scrollview.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		swt_scrollview.getVerticalBar().setIncrement(100);
 		swt_scrollview.setExpandVertical(true);
