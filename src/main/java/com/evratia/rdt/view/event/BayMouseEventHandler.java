@@ -23,10 +23,10 @@ public class BayMouseEventHandler extends MouseMotionListener.Stub implements Mo
 	 * Registers this handler on the given figure. Only mousePressed does anything; double-click
 	 * and release are ignored.
 	 */
-	public BayMouseEventHandler(Shell shell ,IFigure ff,Label labBay) {
+	public BayMouseEventHandler(Shell shell ,IFigure figure,Label labBay) {
 		this.shell = shell;
 		this.labBay = labBay;
-		ff.addMouseListener(this);
+		figure.addMouseListener(this);
 	}
 
 	public void mouseDoubleClicked(MouseEvent me) {

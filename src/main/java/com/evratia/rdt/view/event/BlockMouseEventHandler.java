@@ -24,11 +24,11 @@ public class BlockMouseEventHandler extends MouseMotionListener.Stub implements 
 	 * When isHeapZone is true, a press only sets the label and closes the shell. The shared view's
 	 * block index is left unchanged.
 	 */
-	public BlockMouseEventHandler(Shell shell ,IFigure ff,Label labBlock, boolean isHeapZone) {
+	public BlockMouseEventHandler(Shell shell ,IFigure figure,Label labBlock, boolean isHeapZone) {
 		this.shell = shell;
 		this.labBlock = labBlock;
 		this.isHeapZone = isHeapZone;
-		ff.addMouseListener(this);
+		figure.addMouseListener(this);
 	}
 
 	public void mouseDoubleClicked(MouseEvent me) {

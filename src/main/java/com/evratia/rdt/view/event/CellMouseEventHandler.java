@@ -34,7 +34,6 @@ public class CellMouseEventHandler extends MouseMotionListener.Stub implements M
 	private Label labContNo;	
 	private ChildFigure child;
 	private RdtView rdtView; 
-	private RdtDomain rdtDomain;
 	private String msgCode;
 	/**
 	 * Static, so every handler instance shares this dialog and its own Shell, which is created
@@ -47,8 +46,8 @@ public class CellMouseEventHandler extends MouseMotionListener.Stub implements M
 	 */
 	String contSize;
 	
-	public CellMouseEventHandler(IFigure ff, Label labRegNo, Label labContNo, RdtView rdtView){		
-		ff.addMouseListener(this);
+	public CellMouseEventHandler(IFigure figure, Label labRegNo, Label labContNo, RdtView rdtView){		
+		figure.addMouseListener(this);
 		this.labRegNo = labRegNo;
 		this.labContNo = labContNo;
 		this.rdtView = rdtView;
@@ -409,8 +408,7 @@ public class CellMouseEventHandler extends MouseMotionListener.Stub implements M
 	    					
 	    					RdtRestackingInstanceDomain.getInstance().setContno(figure.getRdtDomain().getCyyContContno());
 	    					
-							rdtDomain = new RdtDomain();
-							cf.setRdtDomain(rdtDomain);
+							cf.setRdtDomain(new RdtDomain());
 							cf.repaint();	
 							
 							RdtRestackingInstanceDomain.getInstance().setInitialize();
@@ -517,7 +515,7 @@ public class CellMouseEventHandler extends MouseMotionListener.Stub implements M
 		    for(int m=figure.getChildren().size()-1; m>=0; m--) {
 		        Figure f = (Figure)figure.getChildren().get(m);
 		        if(f instanceof ChildFigure) {		        	
-		        	figure.remove((ChildFigure)f);
+		        	figure.remove(f);
 		        }
 		    }
 		    
@@ -580,16 +578,16 @@ public class CellMouseEventHandler extends MouseMotionListener.Stub implements M
 	 * Maps the first ISO character to a length. For example, "22G1" gives "20", "45G1" gives "40",
 	 * and "L5G1" or "95G1" give "45". An empty or unmatched code gives "".
 	 */
-	private String convertSize(String size){
+	private String convertSize(String iso){
 		String result = "";
-		if(size.length() > 0){		
-			if("2".equals(size.substring(0,1))){
+		if(iso.length() > 0){		
+			if("2".equals(iso.substring(0,1))){
 				result = "20";
-			}else if("4".equals(size.substring(0,1))){
+			}else if("4".equals(iso.substring(0,1))){
 				result = "40";			
-			}else if("9".equals(size.substring(0,1))){
+			}else if("9".equals(iso.substring(0,1))){
 				result = "45";			
-			}else if("L".equals(size.substring(0,1))){
+			}else if("L".equals(iso.substring(0,1))){
 				result = "45";				
 			} 
 		}		

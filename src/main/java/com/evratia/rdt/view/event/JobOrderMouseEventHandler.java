@@ -178,57 +178,57 @@ public class JobOrderMouseEventHandler extends MouseMotionListener.Stub implemen
 	 */
 	private void setBayRowTierMove() {
 		if(jobOrderFigure.getRdtDomain() != null) {
-			String blckName = "";
-			String bayName = "";
-			String rowName = "";
-			String tierName = "";
+			String blckIdx = "";
+			String bayIdx = "";
+			String rowIdx = "";
+			String tierIdx = "";
 			String locName = "";
-			String size = jobOrderFigure.getRdtDomain().getCyyContIso();
+			String iso = jobOrderFigure.getRdtDomain().getCyyContIso();
 			jobType = NullChecker.nvl(jobOrderFigure.getRdtDomain().getJobOdrJobtype());
 			
 			if(CommonUtil.isYardInJob(jobType)) {
 				if(!"AH".equals(jobType)) {
-					blckName = jobOrderFigure.getRdtDomain().getpBlockIndex();
-					bayName = jobOrderFigure.getRdtDomain().getpBayIndex();
-					rowName = jobOrderFigure.getRdtDomain().getpRowIdx();
-					tierName = jobOrderFigure.getRdtDomain().getpTierIdx();
+					blckIdx = jobOrderFigure.getRdtDomain().getpBlockIndex();
+					bayIdx = jobOrderFigure.getRdtDomain().getpBayIndex();
+					rowIdx = jobOrderFigure.getRdtDomain().getpRowIdx();
+					tierIdx = jobOrderFigure.getRdtDomain().getpTierIdx();
 				} else {
-					blckName = jobOrderFigure.getRdtDomain().getJobOdrPlanIdx1();	
-					bayName = jobOrderFigure.getRdtDomain().getJobOdrPlanIdx2();
-					rowName = jobOrderFigure.getRdtDomain().getJobOdrPlanIdx3();
-					tierName = jobOrderFigure.getRdtDomain().getJobOdrPlanIdx4();
+					blckIdx = jobOrderFigure.getRdtDomain().getJobOdrPlanIdx1();	
+					bayIdx = jobOrderFigure.getRdtDomain().getJobOdrPlanIdx2();
+					rowIdx = jobOrderFigure.getRdtDomain().getJobOdrPlanIdx3();
+					tierIdx = jobOrderFigure.getRdtDomain().getJobOdrPlanIdx4();
 				}		
 			} else { 
 				if(!CommonUtil.isYardInJob(jobType) && !"AH".equals(jobType)) {
-					blckName = jobOrderFigure.getRdtDomain().getBlockIndex();
-					bayName = jobOrderFigure.getRdtDomain().getBayIndex();
-					rowName = jobOrderFigure.getRdtDomain().getRowIdx();
-					tierName = jobOrderFigure.getRdtDomain().getTierIdx();
+					blckIdx = jobOrderFigure.getRdtDomain().getBlockIndex();
+					bayIdx = jobOrderFigure.getRdtDomain().getBayIndex();
+					rowIdx = jobOrderFigure.getRdtDomain().getRowIdx();
+					tierIdx = jobOrderFigure.getRdtDomain().getTierIdx();
 				} else {
 					return;
 				}
 			}
 					
-			locName = YardCache.getYardMap().getLocation(NullChecker.nvl(blckName), NullChecker.nvl(bayName), NullChecker.nvl(rowName),
-					NullChecker.nvl(tierName), size);
+			locName = YardCache.getYardMap().getLocation(NullChecker.nvl(blckIdx), NullChecker.nvl(bayIdx), NullChecker.nvl(rowIdx),
+					NullChecker.nvl(tierIdx), iso);
 		
 			if(!NullChecker.isNullOrEmpty(locName)) {			
 				// Blocks of type 1009B with a row select one cell, e.g. row 3, tier 2 gives "3-2".
 				// Row and tier must parse as integers, or the NumberFormatException reaches
 				// mousePressed.
-				if("1009B".equals(YardCache.getYardMap().getBlock(blckName).getBlockType()) && !NullChecker.isNullOrEmpty(rowName)) {
+				if("1009B".equals(YardCache.getYardMap().getBlock(blckIdx).getBlockType()) && !NullChecker.isNullOrEmpty(rowIdx)) {
 					rdtView.virtual = false;
-					rdtView.setBlckIdxNo(blckName);
-					rdtView.setBayIdxNo(bayName);
-					rdtView.setCurRowIdx(Integer.parseInt(rowName));
-					rdtView.setCurTierIdx(Integer.parseInt(tierName));
-					String selectedCell = rowName+"-"+tierName;
+					rdtView.setBlckIdxNo(blckIdx);
+					rdtView.setBayIdxNo(bayIdx);
+					rdtView.setCurRowIdx(Integer.parseInt(rowIdx));
+					rdtView.setCurTierIdx(Integer.parseInt(tierIdx));
+					String selectedCell = rowIdx+"-"+tierIdx;
 					RdtRestackingInstanceDomain.getInstance().setCellNo(selectedCell);
 					RdtRestackingInstanceDomain.getInstance().setCellMove(true);
 				} else {
 					// Other blocks show the bay with no cell chosen, flagged virtual.
-					rdtView.setBlckIdxNo(blckName);
-					rdtView.setBayIdxNo(bayName);
+					rdtView.setBlckIdxNo(blckIdx);
+					rdtView.setBayIdxNo(bayIdx);
 					rdtView.setCurRowIdx(0);
 					rdtView.setCurTierIdx(0);
 					rdtView.virtual = true; 

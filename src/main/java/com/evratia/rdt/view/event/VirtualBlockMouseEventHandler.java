@@ -40,8 +40,8 @@ public class VirtualBlockMouseEventHandler extends MouseMotionListener.Stub impl
 		try {
 			BlockFigure selectedBlockFigure = (BlockFigure) e.getSource();
 			// A null or empty result means success; any other text is shown as the error.
-			String isSuccess = setJobComplete(selectedBlockFigure.getBayIdx());
-			if(NullChecker.isNullOrEmpty(isSuccess)){
+			String rtnMsg = setJobComplete(selectedBlockFigure.getBayIdx());
+			if(NullChecker.isNullOrEmpty(rtnMsg)){
 				msg.open("\nSet down to the block "+selectedBlockFigure.getBayNo());
 				RdtRestackingInstanceDomain.getInstance().setInitialize();
 				rdtView.setBlckIdxNo(selectedBlockFigure.getBayIdx());
@@ -50,7 +50,7 @@ public class VirtualBlockMouseEventHandler extends MouseMotionListener.Stub impl
 				rdtView.setCurJobPage();
 				rdtView.setCellBgRemoveAll();
 			} else {
-				msg.open(isSuccess);
+				msg.open(rtnMsg);
 			}
 			shell.close();
 		} catch(Exception ex) {
@@ -59,7 +59,7 @@ public class VirtualBlockMouseEventHandler extends MouseMotionListener.Stub impl
 	}
 	
 	private String setJobComplete(String blckIdx) {
-		String isSuccess = "Fail to Complete Job";
+		String rtnMsg = "Fail to Complete Job";
 		try {
 			ContainerRestackHandler handler = new ContainerRestackHandler();
 			RdtRestackingInstanceDomain rdtDomain = RdtRestackingInstanceDomain.getInstance().clone();
@@ -68,12 +68,12 @@ public class VirtualBlockMouseEventHandler extends MouseMotionListener.Stub impl
 			rdtDomain.setBayIdxNo("");
 			rdtDomain.setRowIdxNo("");
 			rdtDomain.setTierIdxNo("");
-			isSuccess = handler.setJobComplete(rdtDomain);
+			rtnMsg = handler.setJobComplete(rdtDomain);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			
-		return isSuccess;
+		return rtnMsg;
 	}
 	
 	public void mouseReleased(MouseEvent e) {
