@@ -30,8 +30,8 @@ public class CellFigure extends ScalableFreeformLayeredPane{
 	private RdtDomain        rdtDomain;
 	private Rectangle 	 	 r;
 	private String           size;
-	private String			 RowIdx="";
-	private String			 TierIdx="";
+	private String			 rowIdx="";
+	private String			 tierIdx="";
 	private boolean          isRhMvmnt=false;
 	private Image 			 icoPlug = ResourceManager.getPluginImage(Activator.getDefault(), "icons/plug-icon.jpg");
 	private Image 			 icoStop = ResourceManager.getPluginImage(Activator.getDefault(), "icons/icon_stop.png");
@@ -47,19 +47,19 @@ public class CellFigure extends ScalableFreeformLayeredPane{
 	}
 
 	public String getRowIdx() {
-		return RowIdx;
+		return rowIdx;
 	}
 
-	public void setRowIdx(String RowIdx) {
-		this.RowIdx = RowIdx;
+	public void setRowIdx(String rowIdx) {
+		this.rowIdx = rowIdx;
 	}
 	
 	public String getTierIdx() {
-		return TierIdx;
+		return tierIdx;
 	}
 
-	public void setTierIdx(String TierIdx) {
-		this.TierIdx = TierIdx;
+	public void setTierIdx(String tierIdx) {
+		this.tierIdx = tierIdx;
 	}
 	
 	public String getTpNoWork() {

@@ -172,20 +172,10 @@ public class JobOrderFigure extends ScalableFreeformLayeredPane{
 	 */
 	private String displayJobOrder2(){
 		str = "";
-		String f_block = "";
-		String f_bay = "";
-		String f_row = "";
-		String f_tier = "";
-
 		String p_block = "";
 		String p_bay = "";
 		String p_row = "";
 		String p_tier = "";
-
-		String t_block = rdtDomain.getBlockIndex();
-		String t_bay = rdtDomain.getBayIndex();
-		String t_row = rdtDomain.getRowIdx();
-		String t_tier = rdtDomain.getTierIdx();
 
 		String block = NullChecker.fixNullString(rdtDomain.getBlockIndex());
 		String bay = NullChecker.fixNullString(rdtDomain.getBayIndex());
@@ -261,17 +251,17 @@ public class JobOrderFigure extends ScalableFreeformLayeredPane{
 	/**
 	 * Convert Size
 	 */
-	private String convertSize(String size){
+	private String convertSize(String iso){
 		// Maps the first ISO character: "2" gives 20, "4" gives 40, "9" or "L" gives 45. Anything
 		// else, or an empty string, gives "". It also overwrites the shared str field.
 		str = "";
 
-		if(size.length() > 0){
-			if("2".equals(size.substring(0, 1))){
+		if(iso.length() > 0){
+			if("2".equals(iso.substring(0, 1))){
 				str = "20";
-			}else if("4".equals(size.substring(0, 1))){
+			}else if("4".equals(iso.substring(0, 1))){
 				str = "40";
-			}else if("9".equals(size.substring(0, 1)) || "L".equals(size.substring(0, 1))){
+			}else if("9".equals(iso.substring(0, 1)) || "L".equals(iso.substring(0, 1))){
 				str = "45";
 			}
 		}

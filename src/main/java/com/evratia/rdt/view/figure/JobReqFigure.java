@@ -105,10 +105,7 @@ public class JobReqFigure extends ScalableFreeformLayeredPane{
 
 	private String displayJobOrder2(){
 		str = "";
-		String f_block = "";
-		String f_bay = "";
-		String f_row = "";
-		String f_tier = "";
+		String planLocation = "";
 
 		String p_block = "";
 		String p_bay = "";
@@ -127,11 +124,11 @@ public class JobReqFigure extends ScalableFreeformLayeredPane{
 		String iso = NullChecker.fixNullString(rdtDomain.getCyyContIso());
 
 		// The current location is always looked up. The plan location is looked up only when a
-		// plan block exists, otherwise f_block stays "".
+		// plan block exists, otherwise planLocation stays "".
 		String curLocation = YardCache.getYardMap().getLocation(t_block, "" + t_bay, ""+ t_row, "" + t_tier, iso);
 
 		if(!"".equals(p_block))
-			f_block = YardCache.getYardMap().getLocation(p_block, "" + p_bay, ""+ p_row, "" + p_tier, iso);
+			planLocation = YardCache.getYardMap().getLocation(p_block, "" + p_bay, ""+ p_row, "" + p_tier, iso);
 
 		jobType = NullChecker.fixNullString(rdtDomain.getJobOdrJobtype());
 		regNo = NullChecker.fixNullString(rdtDomain.getJobOdrRegNo());
@@ -145,7 +142,7 @@ public class JobReqFigure extends ScalableFreeformLayeredPane{
 		// other job types show no location
 		if("GI".equals(jobType) || "MI".equals(jobType) || "DS".equals(jobType) || "MT".equals(jobType) || "GC".equals(jobType) || "LC".equals(jobType)){
 			// Here MT is grouped with the inbound types and uses the plan location.
-			location = f_block;
+			location = planLocation;
 		}else if("GO".equals(jobType) || "MO".equals(jobType) || "LD".equals(jobType)){
 			location = curLocation;
 		}else{
@@ -172,15 +169,15 @@ public class JobReqFigure extends ScalableFreeformLayeredPane{
 	/**
 	 * Same first-character size mapping as the order figure. It also resets the shared str field.
 	 */
-	private String convertSize(String size){
+	private String convertSize(String iso){
 		str = "";
 
-		if(size.length() > 0){
-			if("2".equals(size.substring(0, 1))){
+		if(iso.length() > 0){
+			if("2".equals(iso.substring(0, 1))){
 				str = "20";
-			}else if("4".equals(size.substring(0, 1))){
+			}else if("4".equals(iso.substring(0, 1))){
 				str = "40";
-			}else if("9".equals(size.substring(0, 1)) || "L".equals(size.substring(0, 1))){
+			}else if("9".equals(iso.substring(0, 1)) || "L".equals(iso.substring(0, 1))){
 				str = "45";
 			}
 		}
