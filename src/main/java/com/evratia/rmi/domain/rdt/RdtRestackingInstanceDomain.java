@@ -30,7 +30,7 @@ public class RdtRestackingInstanceDomain implements Cloneable{
 	private boolean gnrotate = false;
 	private CellFigure cellFigure;
 	private RdtDomain rdtDomain;
-	private Object RdtView;
+	private Object rdtView;
 	private String mchNo;
 	private String iso;
 	private String cellNo;
@@ -39,7 +39,7 @@ public class RdtRestackingInstanceDomain implements Cloneable{
 	private String swap_cont;
 	private String block;
 	private String bay;
-	private int UsableTierCount;
+	private int usableTierCount;
 	private String blckIdxNo;
 	private String bayIdxNo;
 	private String rowIdxNo;
@@ -114,12 +114,12 @@ public class RdtRestackingInstanceDomain implements Cloneable{
 
 
 	public int getUsableTierCount() {
-		return UsableTierCount;
+		return usableTierCount;
 	}
 
 
 	public void setUsableTierCount(int usableTierCount) {
-		UsableTierCount = usableTierCount;
+		this.usableTierCount = usableTierCount;
 	}
 
 
@@ -369,12 +369,12 @@ public class RdtRestackingInstanceDomain implements Cloneable{
 
 
 	public Object getRdtView() {
-		return RdtView;
+		return rdtView;
 	}
 
 
 	public void setRdtView(Object rdtView) {
-		RdtView = rdtView;
+		this.rdtView = rdtView;
 	}
 
 

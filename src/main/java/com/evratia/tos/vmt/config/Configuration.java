@@ -6,7 +6,7 @@ import java.io.FileNotFoundException;
 
 public class Configuration {
 
-	private static volatile Configuration instanse;
+	private static volatile Configuration instance;
 
 	private static final String LINE_SPLITTER = System.getProperty("line.separator");
 	private static final String ITEM_SPLITTER = "\\^";
@@ -21,15 +21,15 @@ public class Configuration {
 	private String startDateTime;
 
 	public static Configuration getInstance() {
-		if (instanse == null) {
+		if (instance == null) {
 			synchronized (Configuration.class) {
-				if (instanse == null) {
-					instanse = new Configuration();
+				if (instance == null) {
+					instance = new Configuration();
 				}
 			}
 		}
 
-		return instanse;
+		return instance;
 	}
 
 	/**

@@ -5,7 +5,6 @@ import com.evratia.tos.ui.core.config.RuntimeConfig;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.config.PropertyPlaceholderConfigurer;
 import org.springframework.core.io.FileSystemResource;
-import org.springframework.core.io.Resource;
 
 public class OpusPropertyPlaceholderConfigurer extends PropertyPlaceholderConfigurer {
 	private static final Logger log = Logger.getLogger(OpusPropertyPlaceholderConfigurer.class);
@@ -15,7 +14,7 @@ public class OpusPropertyPlaceholderConfigurer extends PropertyPlaceholderConfig
 		try{
     		// Properties come from the single file path RuntimeConfig reports. Any failure is
     		// logged and leaves no location set.
-    		setLocations((Resource[]) new FileSystemResource[]{new FileSystemResource( RuntimeConfig.getEnvIni().getFilePath())});
+    		setLocations(new FileSystemResource[]{new FileSystemResource( RuntimeConfig.getEnvIni().getFilePath())});
         }catch(Exception e){
         	log.error(e);
         	e.printStackTrace();

@@ -53,7 +53,7 @@ public class ContainerRestackHandler {
 			if (domain == null) {
 				// The finally block still runs for this early return, so syncing is restarted even
 				// here.
-				return resultStr = "Fail to Complete Job";
+				return "Fail to Complete Job";
 			}
 			RdtRestackingDomain rse = new RdtRestackingDomain();
 			RdtDomain rds = domain.getRdtDomain();
@@ -62,9 +62,9 @@ public class ContainerRestackHandler {
 			// Only jobs in status "P" can be completed. The job's ARMGC must also match this
 			// handler's machine number.
 			if (!"P".equals(rds.getJobOdrStatus())) {
-				return resultStr = "Check the job status!";
+				return "Check the job status!";
 			} else if ("P".equals(rds.getJobOdrStatus()) && !domain.getMchNo().equals(rds.getJobOdrArmgc())) {
-				return resultStr = "This container is in progress by another YC !!!";
+				return "This container is in progress by another YC !!!";
 			} else {
 				
 				// The ISO length is only used to decide whether the MO job asks for fore/after.
@@ -150,11 +150,11 @@ public class ContainerRestackHandler {
 					buf.append(getJobOrderListDomain(rse, rds).getJobOdrArmgc());
 					buf.append("]\n");
 					buf.append(" Complete job failure.\n");
-					return resultStr = buf.toString();
+					return buf.toString();
 
 				} else {
 					// Any result other than -1 goes through convertErrorcode, so 0 becomes "".
-					return resultStr = convertErrorcode(jobResult);
+					return convertErrorcode(jobResult);
 				}
 			}
 
@@ -301,62 +301,62 @@ public class ContainerRestackHandler {
 	}
 	
 	// 작업유형에 따른 에러 메세지 변경
-	private String convertErrorcode(int resultPich) {
+	private String convertErrorcode(int jobResult) {
 		String reason = "";
-		if (resultPich == 0) { // SUCCESS
+		if (jobResult == 0) { // SUCCESS
 			reason = "";
-		} else if (resultPich == 2) { // BAY_FOR_20FT
+		} else if (jobResult == 2) { // BAY_FOR_20FT
 			reason = "Bay exclusively used for 20ft only.";
 
-		} else if (resultPich == 4) { // BAY_FOR_40FT
+		} else if (jobResult == 4) { // BAY_FOR_40FT
 			reason = "Bay exclusively used for 40ft only.";
 
-		} else if (resultPich == 5) { // INVALID_BAY_FOR_STACKING
+		} else if (jobResult == 5) { // INVALID_BAY_FOR_STACKING
 			reason = "Invalid bay position.";
 
-		} else if (resultPich == 6) { // LOCATION_NE_LOCATION
+		} else if (jobResult == 6) { // LOCATION_NE_LOCATION
 			reason = "Yard Location is not equal a JobOrder Location!!";
 			
-		} else if (resultPich == 7) { // EXISTANOTHER_CONTAINER
+		} else if (jobResult == 7) { // EXISTANOTHER_CONTAINER
 			reason = "There are another container above this container!!";
 
-		} else if (resultPich == 8) { // INVALIDJOB_STACKING
+		} else if (jobResult == 8) { // INVALIDJOB_STACKING
 			reason = "There are terminal in container job on the current truck!!";
 
-		} else if (resultPich == 9) { // BAY_FOR_45FT
+		} else if (jobResult == 9) { // BAY_FOR_45FT
 			reason = "Bay exclusively used for 45ft only.";
 			
-		} else if (resultPich == 10) { // CANNOT_STACK_INVALID_COMMODITY
+		} else if (jobResult == 10) { // CANNOT_STACK_INVALID_COMMODITY
 			reason = "Container cannot be set down\nSince invalid Commodity .";
 
-		} else if (resultPich == 11) { // PICK_CANNOTCONTAIN_COMODITY
+		} else if (jobResult == 11) { // PICK_CANNOTCONTAIN_COMODITY
 			reason = "Position lacks the Commodity.";
 
-		} else if (resultPich == 21) { // NOT_YARDPOSITION
+		} else if (jobResult == 21) { // NOT_YARDPOSITION
 			reason = "PLAN LOCATION does not exist.";
 
-		} else if (resultPich == 22) { // INVALID_SITUATION
+		} else if (jobResult == 22) { // INVALID_SITUATION
 			reason = "PLAN SITUATION does not exist.";
 			
-		} else if (resultPich == 40) { // Reefer_PLUG_OUT_ERROR
+		} else if (jobResult == 40) { // Reefer_PLUG_OUT_ERROR
 			reason = "Incompleted Reefer Plug Out.";
 
-		} else if (resultPich == 41) { // Reefer_PLUG_IN_ERROR
+		} else if (jobResult == 41) { // Reefer_PLUG_IN_ERROR
 			reason = "Fail to Create Reefer Info";
 
-		} else if (resultPich == 42) { // CHASSIS_NOTTERMINAL
+		} else if (jobResult == 42) { // CHASSIS_NOTTERMINAL
 			reason = "Invalid Job code for On Chassis; Should be PIW or POC.";
 
-		} else if (resultPich == 50) { // PICK
+		} else if (jobResult == 50) { // PICK
 			reason = "Invalid bay position.";
 
-		} else if (resultPich == 91) { // Gate Out Status Check
+		} else if (jobResult == 91) { // Gate Out Status Check
 			reason = "The situation of container is not OYS or OYG!!";
 
-		} else if (resultPich == 100) { // Container Reefer Status Check
+		} else if (jobResult == 100) { // Container Reefer Status Check
 			reason = "The status of reefer container is POW or ROW!!";
 
-		} else if (resultPich == 30000) { //HOLD_CHECK
+		} else if (jobResult == 30000) { //HOLD_CHECK
 			reason = "Check the Hold Information!!";
 
 		} else {
