@@ -36,7 +36,7 @@ class LogonTest {
 	}
 
 	@Test
-	void j03LogsOnWithIdPasswordAndTeam() throws Exception {
+	void logsOnWithIdPasswordAndTeam() throws Exception {
 		List<String> msgs = Ui.run(logon::open, w -> {
 			type(w, false, "111111");
 			Ui.down(Ui.button(w, "Cancel"));
@@ -66,7 +66,7 @@ class LogonTest {
 	}
 
 	@Test
-	void j03LogsOnWithAShiftWhenDriversHaveShifts() throws Exception {
+	void logsOnWithAShiftWhenDriversHaveShifts() throws Exception {
 		Settings.with("VMT_TEAM_DRIVER=true\n", () -> {
 			List<String> msgs = Ui.run(logon::open, w -> {
 				assertFalse(Ui.one(w, CCombo.class, c -> true).getVisible());
@@ -83,7 +83,7 @@ class LogonTest {
 	}
 
 	@Test
-	void j04CancelsTheInputAndClosesUnauthenticated() throws Exception {
+	void cancelsTheInputAndClosesUnauthenticated() throws Exception {
 		List<String> msgs = Ui.run(logon::open, w -> {
 			type(w, true, "100001");
 			type(w, false, "111111");
@@ -102,7 +102,7 @@ class LogonTest {
 	}
 
 	@Test
-	void j03LogsOnAgainAfterAFailedConnect() throws Exception {
+	void logsOnAgainAfterAFailedConnect() throws Exception {
 		List<String> msgs = Ui.run(logon::open, w -> {
 			type(w, true, "100001");
 			type(w, false, "111111");

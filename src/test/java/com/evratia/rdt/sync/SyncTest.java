@@ -28,7 +28,7 @@ class SyncTest {
 	private static final String MESSAGE = "Message Received|A1 bay 07: reefer crew on site until 10:30, keep rows 7-9 clear.";
 
 	@Test
-	void j06RefreshesEveryFewSecondsAndShowsALostConnection() throws Exception {
+	void refreshesEveryFewSecondsAndShowsALostConnection() throws Exception {
 		Screen.open(s -> {
 			Env.move("SZLU1987020", "1", "2", "6", "0");
 			RdtDomain hold = new RdtDomain();
@@ -56,7 +56,7 @@ class SyncTest {
 	}
 
 	@Test
-	void j06KeepsRefreshingAfterAFailedRefresh() throws Exception {
+	void keepsRefreshingAfterAFailedRefresh() throws Exception {
 		Env.reset();
 		int[] syncs = { 0 };
 		RdtRestackingInstanceDomain.getInstance().setRdtView(new RdtView(new Shell(Env.display())) {
@@ -78,7 +78,7 @@ class SyncTest {
 	}
 
 	@Test
-	void j07ShowsAMessageSentToThisMachineOnce() throws Exception {
+	void showsAMessageSentToThisMachineOnce() throws Exception {
 		Screen.open(s -> {
 			int shells = Env.display().getShells().length;
 			assertEquals(List.of(MESSAGE), Ui.run(s.view::getSendMsg));
@@ -88,7 +88,7 @@ class SyncTest {
 	}
 
 	@Test
-	void j08LogsOutWhenTheServerEndedTheSession() throws Exception {
+	void logsOutWhenTheServerEndedTheSession() throws Exception {
 		Settings.with("VMT_FORCE_LOGOFF=true\n", () -> Screen.open(s -> {
 			assertFalse(Ui.run(s.view::rdtDataSync).contains("Forced Log-Out !!"), "still logged on");
 			RdtDomain other = new RdtDomain();

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Timeout;
 class ContainerJobsTest {
 
 	@Test
-	void j22RestacksAContainerToTheSuggestedSlot() throws Exception {
+	void restacksAContainerToTheSuggestedSlot() throws Exception {
 		Screen.open(s -> {
 			s.down(s.dn(Screen.BAY));
 			s.down(s.up(Screen.BAY));
@@ -51,7 +51,7 @@ class ContainerJobsTest {
 	}
 
 	@Test
-	void j23MovesAContainerBetweenAreaBlocks() throws Exception {
+	void movesAContainerBetweenAreaBlocks() throws Exception {
 		Screen.open(s -> {
 			s.press(s.cell("4-0"));
 			RdtRestackingInstanceDomain.getInstance().getRdtDomain().setCyyContCsituation(null);
@@ -78,7 +78,7 @@ class ContainerJobsTest {
 	}
 
 	@Test
-	void j24TakesAContainerOutOfAnAreaBlockIntoACell() throws Exception {
+	void takesAContainerOutOfAnAreaBlockIntoACell() throws Exception {
 		Screen.open(s -> {
 			s.down("Area Block", area -> {
 				Ui.down(Ui.button(area, "▼", 0));
@@ -95,7 +95,7 @@ class ContainerJobsTest {
 	}
 
 	@Test
-	void j25SearchesAContainerAndTakesItsOrder() throws Exception {
+	void searchesAContainerAndTakesItsOrder() throws Exception {
 		Screen.open(s -> {
 			List<String> msgs = s.down("Search", search -> {
 				Ui.keys(search, "23");
@@ -128,7 +128,7 @@ class ContainerJobsTest {
 	}
 
 	@Test
-	void j27InquiresAContainerAndChangesTheGradeOfAnEmpty() throws Exception {
+	void inquiresAContainerAndChangesTheGradeOfAnEmpty() throws Exception {
 		Screen.open(s -> {
 			s.press(s.cell("5-1"));
 			List<String> msgs = s.down(s.view.labContNo, info -> {
@@ -159,7 +159,7 @@ class ContainerJobsTest {
 	}
 
 	@Test
-	void j31SwapsTheEmptyOfAnEmptyOutOrder() throws Exception {
+	void swapsTheEmptyOfAnEmptyOutOrder() throws Exception {
 		Screen.open(s -> {
 			s.pressJob("1017");
 			List<String> msgs = s.down("Swap", swap -> {

@@ -39,7 +39,7 @@ class MainScreenTest {
 			"1011", "1012", "1013", "1014", "1015", "1016", "1017");
 
 	@Test
-	void j05OpensAtTheMachinesLastPositionAndSwitchesItOn() throws Exception {
+	void opensAtTheMachinesLastPositionAndSwitchesItOn() throws Exception {
 		Screen.open(s -> {
 			assertEquals("1-2", s.view.getBlckIdxNo() + "-" + s.view.getBayIdxNo());
 			for (String header : List.of("A1", "03", "TC01", "KIM MINSU")) {
@@ -55,7 +55,7 @@ class MainScreenTest {
 	}
 
 	@Test
-	void j09PagesTheJobListEightAtATime() throws Exception {
+	void pagesTheJobListEightAtATime() throws Exception {
 		Screen.open(s -> {
 			assertEquals(BLOCK_A1.subList(0, 8), s.page());
 			assertFalse(s.up(LIST).getEnabled());
@@ -74,7 +74,7 @@ class MainScreenTest {
 	}
 
 	@Test
-	void j10FiltersTheListByJobType() throws Exception {
+	void filtersTheListByJobType() throws Exception {
 		Screen.open(s -> {
 			s.down(s.img("btn_gi_off.png"));
 			assertEquals(List.of("1001", "1002"), s.jobs());
@@ -89,7 +89,7 @@ class MainScreenTest {
 	}
 
 	@Test
-	void j11ChangesTheScopeOfTheList() throws Exception {
+	void changesTheScopeOfTheList() throws Exception {
 		Screen.open(s -> {
 			s.pressJob("1007");
 			s.down("JOB SET");
@@ -111,7 +111,7 @@ class MainScreenTest {
 	}
 
 	@Test
-	void j12RefreshReleasesTheOrderAndRedraws() throws Exception {
+	void refreshReleasesTheOrderAndRedraws() throws Exception {
 		Screen.open(s -> {
 			s.pressJob("1007");
 			s.down("JOB SET");
@@ -128,7 +128,7 @@ class MainScreenTest {
 	}
 
 	@Test
-	void j13MovesBetweenBlocks() throws Exception {
+	void movesBetweenBlocks() throws Exception {
 		Screen.open(s -> {
 			s.down(s.up(BLOCK));
 			assertEquals("2-1", s.view.getBlckIdxNo() + "-" + s.view.getBayIdxNo());
@@ -155,7 +155,7 @@ class MainScreenTest {
 	}
 
 	@Test
-	void j14MovesBetweenBays() throws Exception {
+	void movesBetweenBays() throws Exception {
 		Screen.open(s -> {
 			s.down(s.up(BAY));
 			assertEquals("3", s.view.getBayIdxNo());
@@ -177,7 +177,7 @@ class MainScreenTest {
 	}
 
 	@Test
-	void j15PagesRowsAndTiersOfTheBay() throws Exception {
+	void pagesRowsAndTiersOfTheBay() throws Exception {
 		Screen.open(s -> {
 			assertEquals(grid(0, 6, 0, 5), cellNos());
 			assertEquals("false true true false", arrows(s));
@@ -197,7 +197,7 @@ class MainScreenTest {
 	}
 
 	@Test
-	void j28ReportsTheMachinesLocation() throws Exception {
+	void reportsTheMachinesLocation() throws Exception {
 		Screen.open(s -> {
 			s.down(s.up(BAY));
 			assertEquals(List.of("The location is changed to A1-05"), s.down("CHG LOC"));
@@ -211,7 +211,7 @@ class MainScreenTest {
 	}
 
 	@Test
-	void j29StartsAndEndsAWorkStop() throws Exception {
+	void startsAndEndsAWorkStop() throws Exception {
 		YardTrailerControl stops = Env.bean("yardTrailerService");
 		MchWorkStopDomain tc01 = new MchWorkStopDomain();
 		tc01.setMchStopNo("TC01");
@@ -232,7 +232,7 @@ class MainScreenTest {
 	}
 
 	@Test
-	void j30LogsOffReleasingTheHeldOrder() throws Exception {
+	void logsOffReleasingTheHeldOrder() throws Exception {
 		Screen.open(s -> {
 			s.pressJob("1007");
 			s.down("JOB SET");
@@ -253,7 +253,7 @@ class MainScreenTest {
 	}
 
 	@Test
-	void j32ShowsTheTimeWorkedSinceLogOn() throws Exception {
+	void showsTheTimeWorkedSinceLogOn() throws Exception {
 		Env.reset();
 		long start = System.currentTimeMillis() - (3600 + 120 + 3) * 1000L;
 		Configuration.getInstance().setStartDateTime(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(start)));

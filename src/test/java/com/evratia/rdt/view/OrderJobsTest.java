@@ -28,7 +28,7 @@ class OrderJobsTest {
 	}
 
 	@Test
-	void j16SelectsAndDeselectsAnOrder() throws Exception {
+	void selectsAndDeselectsAnOrder() throws Exception {
 		Screen.open(s -> {
 			s.pressJob("1005");
 			assertEquals("1-4", s.view.getBlckIdxNo() + "-" + s.view.getBayIdxNo(), "the bay of the planned slot");
@@ -48,7 +48,7 @@ class OrderJobsTest {
 	}
 
 	@Test
-	void j17JobSetHoldsTheSelectedOrder() throws Exception {
+	void jobSetHoldsTheSelectedOrder() throws Exception {
 		Screen.open(s -> {
 			assertEquals(List.of("Select the job order!!"), s.down("JOB SET"));
 			s.pressJob("1007");
@@ -81,7 +81,7 @@ class OrderJobsTest {
 	}
 
 	@Test
-	void j18CompletesAHeldOrderInThePressedCell() throws Exception {
+	void completesAHeldOrderInThePressedCell() throws Exception {
 		Screen.open(s -> {
 			s.pressJob("1009");
 			s.down("JOB SET");
@@ -116,7 +116,7 @@ class OrderJobsTest {
 	}
 
 	@Test
-	void j19CompletesWithOnChassisAndSetDown() throws Exception {
+	void completesWithOnChassisAndSetDown() throws Exception {
 		Screen.open(s -> {
 			s.pressJob("1007");
 			s.down("JOB SET");
@@ -157,7 +157,7 @@ class OrderJobsTest {
 	}
 
 	@Test
-	void j20RotatesAnOrder() throws Exception {
+	void rotatesAnOrder() throws Exception {
 		Screen.open(s -> {
 			s.pressJob("1016");
 			assertTrue(Screen.marked(s.job("1016")));
@@ -175,7 +175,7 @@ class OrderJobsTest {
 	}
 
 	@Test
-	void j21SetsAHeldOrderDownIntoAnAreaBlock() throws Exception {
+	void setsAHeldOrderDownIntoAnAreaBlock() throws Exception {
 		Screen.open(s -> {
 			s.pressJob("1009");
 			s.down("JOB SET");
@@ -189,7 +189,7 @@ class OrderJobsTest {
 	}
 
 	@Test
-	void j26AllocatesAYtFromThePool() throws Exception {
+	void allocatesAYtFromThePool() throws Exception {
 		Screen.open(s -> {
 			s.pressJob("1008");
 			List<String> msgs = s.down(s.view.labRegNo, pool -> {
