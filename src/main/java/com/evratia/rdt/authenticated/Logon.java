@@ -456,12 +456,12 @@ public class Logon extends Dialog {
 		txtGroup.setBackground(SWTResourceManager.getColor(255, 255, 255));
 		txtGroup.setBackground(SWTResourceManager.getColor(247, 251, 242));
 		
-		Label lbljo = new Label(composite, SWT.NONE);
-		lbljo.setForeground(SWTResourceManager.getColor(255, 255, 255));
-		lbljo.setBounds(75, 315, 99, 30);
-		lbljo.setFont(SWTResourceManager.getFont("", 18, SWT.BOLD));
-		lbljo.setAlignment(SWT.RIGHT);
-		lbljo.setText("Shift");
+		Label lblShift = new Label(composite, SWT.NONE);
+		lblShift.setForeground(SWTResourceManager.getColor(255, 255, 255));
+		lblShift.setBounds(75, 315, 99, 30);
+		lblShift.setFont(SWTResourceManager.getFont("", 18, SWT.BOLD));
+		lblShift.setAlignment(SWT.RIGHT);
+		lblShift.setText("Shift");
 		
 		btnPowerOff = new Button(composite, SWT.NONE); // Power Off
 		btnPowerOff.addMouseListener(new MouseAdapter() {
@@ -538,7 +538,7 @@ public class Logon extends Dialog {
 			cbTeam.setVisible(false);
 			lblTeam.setVisible(false);
 			
-			lbljo.setVisible(true);
+			lblShift.setVisible(true);
 			txtGroup.setVisible(true);
 			btnGroupA.setVisible(true);
 			btnGroupB.setVisible(true);
@@ -547,7 +547,7 @@ public class Logon extends Dialog {
 			cbTeam.setVisible(true);
 			lblTeam.setVisible(true);
 			
-			lbljo.setVisible(false);
+			lblShift.setVisible(false);
 			txtGroup.setVisible(false);
 			btnGroupA.setVisible(false);
 			btnGroupB.setVisible(false);

@@ -2,6 +2,8 @@ package com.evratia.rdt.view;
 
 import com.evratia.rdt.Activator;
 import com.evratia.rmi.domain.rdt.RdtRestackingInstanceDomain;
+import com.evratia.swt.designer.ResourceManager;
+import com.evratia.swt.designer.SWTResourceManager;
 import com.evratia.util.NullChecker;
 
 import java.awt.Dimension;
@@ -74,12 +76,12 @@ public class SelectContForeAfterView extends Dialog
 	
 	/** 버튼에 쓸 이미지 로드 */
     private void createImageLoad() {
-    	img_after_d = com.evratia.swt.designer.ResourceManager.getPluginImage(Activator.getDefault(), "icons/btn_cont_after_d.png");
-		img_after_v = com.evratia.swt.designer.ResourceManager.getPluginImage(Activator.getDefault(), "icons/btn_cont_after_v.png");
-    	img_fore_d = com.evratia.swt.designer.ResourceManager.getPluginImage(Activator.getDefault(), "icons/btn_cont_fore_d.png");
-		img_fore_v = com.evratia.swt.designer.ResourceManager.getPluginImage(Activator.getDefault(), "icons/btn_cont_fore_v.png");
-    	img_center_d = com.evratia.swt.designer.ResourceManager.getPluginImage(Activator.getDefault(), "icons/btn_cont_center_d.png");
-		img_center_v = com.evratia.swt.designer.ResourceManager.getPluginImage(Activator.getDefault(), "icons/btn_cont_center_v.png");
+    	img_after_d = ResourceManager.getPluginImage(Activator.getDefault(), "icons/btn_cont_after_d.png");
+		img_after_v = ResourceManager.getPluginImage(Activator.getDefault(), "icons/btn_cont_after_v.png");
+    	img_fore_d = ResourceManager.getPluginImage(Activator.getDefault(), "icons/btn_cont_fore_d.png");
+		img_fore_v = ResourceManager.getPluginImage(Activator.getDefault(), "icons/btn_cont_fore_v.png");
+    	img_center_d = ResourceManager.getPluginImage(Activator.getDefault(), "icons/btn_cont_center_d.png");
+		img_center_v = ResourceManager.getPluginImage(Activator.getDefault(), "icons/btn_cont_center_v.png");
     }
 
 	public void createContents()
@@ -91,7 +93,7 @@ public class SelectContForeAfterView extends Dialog
 		// 스크린 사이즈 구하기
 		Toolkit tk = Toolkit.getDefaultToolkit();
 		Dimension dim = tk.getScreenSize();
-		shell.setImage(com.evratia.swt.designer.ResourceManager.getPluginImage(Activator.getDefault(), "icons/title.png"));
+		shell.setImage(ResourceManager.getPluginImage(Activator.getDefault(), "icons/title.png"));
 		// 현재 윈도우 위치 설정
 		shell.setLocation((int) dim.getWidth() / 2 - 320, (int) dim.getHeight() / 2 - 300);
 		GridLayout gl_shell = new GridLayout();
@@ -110,14 +112,14 @@ public class SelectContForeAfterView extends Dialog
 		// Six columns: spacer, Fore, spacer, Center, spacer, After fill the first row.
 		gl_composite.numColumns = 6;
 		composite.setLayout(gl_composite);
-		composite.setBackgroundImage(com.evratia.swt.designer.ResourceManager.getPluginImage(Activator.getDefault(), "icons/rdt_bg.png"));
+		composite.setBackgroundImage(ResourceManager.getPluginImage(Activator.getDefault(), "icons/rdt_bg.png"));
 
 		Label label = new Label(composite, SWT.NONE);
 		label.setLayoutData(new GridData(42, SWT.DEFAULT));
 
 		btnFore = new Button(composite, SWT.NONE);
 		btnFore.setLayoutData(new GridData(115, 52));
-		btnFore.setFont(com.evratia.swt.designer.SWTResourceManager.getFont("", 26, SWT.BOLD));
+		btnFore.setFont(SWTResourceManager.getFont("", 26, SWT.BOLD));
 		// The choice follows mouse-down only. Activating the button from the keyboard does not
 		// change it.
 		btnFore.addMouseListener(new MouseAdapter() {
@@ -137,7 +139,7 @@ public class SelectContForeAfterView extends Dialog
 
 		btnCenter = new Button(composite, SWT.NONE);
 		btnCenter.setLayoutData(new GridData(115, 52));
-		btnCenter.setFont(com.evratia.swt.designer.SWTResourceManager.getFont("", 26, SWT.BOLD));
+		btnCenter.setFont(SWTResourceManager.getFont("", 26, SWT.BOLD));
 		btnCenter.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseDown(MouseEvent e) {
@@ -153,7 +155,7 @@ public class SelectContForeAfterView extends Dialog
 
 		btnAfter = new Button(composite, SWT.NONE);
 		btnAfter.setLayoutData(new GridData(115, 52));
-		btnAfter.setFont(com.evratia.swt.designer.SWTResourceManager.getFont("", 26, SWT.BOLD));
+		btnAfter.setFont(SWTResourceManager.getFont("", 26, SWT.BOLD));
 		btnAfter.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseDown(MouseEvent e) {
@@ -191,7 +193,7 @@ public class SelectContForeAfterView extends Dialog
 				shell.close();
 			}
 		});
-		btnConfirm.setFont(com.evratia.swt.designer.SWTResourceManager.getFont("", 26, SWT.BOLD));
+		btnConfirm.setFont(SWTResourceManager.getFont("", 26, SWT.BOLD));
 		btnConfirm.setLayoutData(new GridData(115, 52));
 		btnConfirm.setText("OK");
 
