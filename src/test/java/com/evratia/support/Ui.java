@@ -126,11 +126,16 @@ public final class Ui {
 		Display d = Env.display();
 		Shell parent = new Shell(d);
 		RdtView view = new RdtView(parent);
+		Object idle = RdtRestackingInstanceDomain.getInstance().getRdtView();
 		RdtRestackingInstanceDomain.getInstance().setRdtView(view);
 		Throwable[] failure = { null };
 		d.asyncExec(() -> {
 			try {
 				RdtSyncRunnable.getInstance().stop();
+				// a sync tick let through while the screen opened runs now, on the view Env.reset left
+				RdtRestackingInstanceDomain.getInstance().setRdtView(idle);
+				flush();
+				RdtRestackingInstanceDomain.getInstance().setRdtView(view);
 				// the main screen's window (the parent has other, empty children)
 				script.run(view, List.of(parent.getShells()).stream().filter(x -> "RDT".equals(x.getText())).findFirst().get());
 			} catch (Throwable t) {
